@@ -1,0 +1,539 @@
+package com.velmetro.vpn;
+
+public final class R {
+    private R() {}
+
+    public static final class color {
+        public static int black = 0x7f050021;
+        public static int color_19BC9C = 0x7f05002e;
+        public static int color_1A2028 = 0x7f05002f;
+        public static int color_1C1D1F = 0x7f050030;
+        public static int color_1DC155 = 0x7f050031;
+        public static int color_1FC164 = 0x7f050032;
+        public static int color_212121 = 0x7f050033;
+        public static int color_222224 = 0x7f050034;
+        public static int color_2D303D = 0x7f050035;
+        public static int color_3DAFFF = 0x7f050036;
+        public static int color_41ADFF = 0x7f050037;
+        public static int color_429EFF = 0x7f050038;
+        public static int color_44A1FF = 0x7f050039;
+        public static int color_50_9C5F22 = 0x7f05003a;
+        public static int color_575C61 = 0x7f05003b;
+        public static int color_60_000000 = 0x7f05003c;
+        public static int color_616467 = 0x7f05003d;
+        public static int color_636567 = 0x7f05003e;
+        public static int color_63d5ff = 0x7f05003f;
+        public static int color_666666 = 0x7f050040;
+        public static int color_754E19 = 0x7f050041;
+        public static int color_80_3DAFFF = 0x7f050042;
+        public static int color_80_52C1FF = 0x7f050043;
+        public static int color_8A8E94 = 0x7f050044;
+        public static int color_969A9E = 0x7f050045;
+        public static int color_96_000000 = 0x7f050046;
+        public static int color_979797 = 0x7f050047;
+        public static int color_9C5F22 = 0x7f050048;
+        public static int color_CE994F = 0x7f050049;
+        public static int color_D9D9D9 = 0x7f05004a;
+        public static int color_E6E6E6 = 0x7f05004b;
+        public static int color_F1B96B = 0x7f05004c;
+        public static int color_F2F2F2 = 0x7f05004d;
+        public static int color_F56F2E = 0x7f05004e;
+        public static int color_F6F6F6 = 0x7f05004f;
+        public static int color_F7F7F7 = 0x7f050050;
+        public static int color_F8F8F8 = 0x7f050051;
+        public static int color_FEF8F0 = 0x7f050052;
+        public static int color_FF456C = 0x7f050053;
+        public static int color_FF5942 = 0x7f050054;
+        public static int color_FF6D1C = 0x7f050055;
+        public static int color_FF9922 = 0x7f050056;
+        public static int color_FFAF1C = 0x7f050057;
+        public static int color_line = 0x7f050058;
+        public static int main_color = 0x7f050227;
+        public static int nav_text_color = 0x7f050302;
+        public static int purple_200 = 0x7f05030d;
+        public static int purple_500 = 0x7f05030e;
+        public static int purple_700 = 0x7f05030f;
+        public static int teal_200 = 0x7f05031c;
+        public static int teal_700 = 0x7f05031d;
+        public static int white = 0x7f050320;
+
+        private color() {}
+    }
+
+    public static final class dimen {
+        public static int activity_horizontal_margin = 0x7f060051;
+        public static int activity_vertical_margin = 0x7f060052;
+
+        private dimen() {}
+    }
+
+    public static final class drawable {
+        public static int action_bar_back = 0x7f07007f;
+        public static int bg_account_sets = 0x7f070082;
+        public static int bg_banner = 0x7f070083;
+        public static int bg_cate_item_head = 0x7f070084;
+        public static int bg_games_search = 0x7f070085;
+        public static int bg_info_agree_tip = 0x7f070086;
+        public static int bg_item_num_tip = 0x7f070087;
+        public static int bg_my_sets = 0x7f070088;
+        public static int bg_num_tip = 0x7f070089;
+        public static int bg_speed_area = 0x7f07008a;
+        public static int bg_speed_up_info = 0x7f07008b;
+        public static int bg_tab_in = 0x7f07008c;
+        public static int bg_top_shadow = 0x7f07008d;
+        public static int bg_vip1 = 0x7f07008e;
+        public static int bg_vip2 = 0x7f07008f;
+        public static int bg_vip_open = 0x7f070090;
+        public static int bg_vip_seleted = 0x7f070091;
+        public static int bg_vip_super = 0x7f070092;
+        public static int bg_vip_unseleted = 0x7f070093;
+        public static int custom_info_radio_button = 0x7f07009f;
+        public static int custom_vip_radio_button = 0x7f0700a0;
+        public static int gray_arrow1 = 0x7f0700a6;
+        public static int ic_bg = 0x7f0700a8;
+        public static int ic_dashboard_black_24dp = 0x7f0700ad;
+        public static int ic_fbg = 0x7f0700ae;
+        public static int ic_games = 0x7f0700af;
+        public static int ic_home_black_24dp = 0x7f0700b0;
+        public static int ic_home_vip = 0x7f0700b1;
+        public static int ic_launcher_background = 0x7f0700b3;
+        public static int ic_launcher_foreground = 0x7f0700b4;
+        public static int ic_line = 0x7f0700b5;
+        public static int ic_loding = 0x7f0700b6;
+        public static int ic_login_delete = 0x7f0700b7;
+        public static int ic_login_selected = 0x7f0700b8;
+        public static int ic_login_unselect = 0x7f0700b9;
+        public static int ic_my = 0x7f0700c1;
+        public static int ic_my_head = 0x7f0700c2;
+        public static int ic_myself_customer_service = 0x7f0700c3;
+        public static int ic_myself_set = 0x7f0700c4;
+        public static int ic_nav_game = 0x7f0700c5;
+        public static int ic_nav_game_nor = 0x7f0700c6;
+        public static int ic_nav_my = 0x7f0700c7;
+        public static int ic_nav_my_nor = 0x7f0700c8;
+        public static int ic_nav_speed = 0x7f0700c9;
+        public static int ic_nav_speed_nor = 0x7f0700ca;
+        public static int ic_notifications_black_24dp = 0x7f0700cb;
+        public static int ic_number_01 = 0x7f0700cc;
+        public static int ic_number_02 = 0x7f0700cd;
+        public static int ic_number_03 = 0x7f0700ce;
+        public static int ic_number_04 = 0x7f0700cf;
+        public static int ic_number_05 = 0x7f0700d0;
+        public static int ic_number_06 = 0x7f0700d1;
+        public static int ic_number_07 = 0x7f0700d2;
+        public static int ic_number_08 = 0x7f0700d3;
+        public static int ic_number_09 = 0x7f0700d4;
+        public static int ic_number_10 = 0x7f0700d5;
+        public static int ic_other_qq = 0x7f0700d6;
+        public static int ic_other_wx = 0x7f0700d7;
+        public static int ic_speed = 0x7f0700d9;
+        public static int ic_vip_wei = 0x7f0700dd;
+        public static int ic_vip_zhi = 0x7f0700de;
+        public static int img_game_speed_bg = 0x7f0700e5;
+        public static int img_null = 0x7f0700e6;
+        public static int img_top_bg = 0x7f0700e7;
+        public static int img_vip_open_bg = 0x7f0700e8;
+        public static int img_vip_recommend = 0x7f0700e9;
+        public static int vg_arrow_down = 0x7f070145;
+        public static int vg_close = 0x7f070146;
+        public static int vg_hot_game = 0x7f070147;
+        public static int vg_login_radio_seleted = 0x7f070148;
+        public static int vg_login_radio_unseleted = 0x7f070149;
+        public static int vg_ok = 0x7f07014a;
+        public static int vg_refresh = 0x7f07014b;
+        public static int vg_search = 0x7f07014c;
+        public static int vg_speed = 0x7f07014d;
+        public static int vg_vip_radio_seleted = 0x7f07014e;
+        public static int wzry = 0x7f07014f;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static int btn_bind = 0x7f080075;
+        public static int btn_login = 0x7f080076;
+        public static int btn_login_out = 0x7f080077;
+        public static int btn_open = 0x7f080078;
+        public static int btn_open_bottom = 0x7f080079;
+        public static int btn_point = 0x7f08007a;
+        public static int btn_resume = 0x7f08007b;
+        public static int btn_scan = 0x7f08007c;
+        public static int btn_speed = 0x7f08007d;
+        public static int btn_start = 0x7f08007e;
+        public static int btn_stop = 0x7f08007f;
+        public static int btn_stop_start = 0x7f080080;
+        public static int ck_agree = 0x7f080092;
+        public static int ck_wx = 0x7f080093;
+        public static int ck_zfb = 0x7f080094;
+        public static int container = 0x7f0800a3;
+        public static int ed_code = 0x7f0800da;
+        public static int ed_name_edit = 0x7f0800db;
+        public static int ed_phone = 0x7f0800dc;
+        public static int ed_search = 0x7f0800dd;
+        public static int games_navigation = 0x7f0800fa;
+        public static int gp_empty = 0x7f0800ff;
+        public static int gp_hot_game = 0x7f080100;
+        public static int gp_line = 0x7f080101;
+        public static int gp_pay = 0x7f080102;
+        public static int gp_set = 0x7f080103;
+        public static int gr_info = 0x7f080104;
+        public static int gr_month = 0x7f080105;
+        public static int gr_month_three = 0x7f080106;
+        public static int gr_year = 0x7f080107;
+        public static int hsv_vip = 0x7f080119;
+        public static int imgBlur = 0x7f080120;
+        public static int img_arrow = 0x7f080121;
+        public static int img_arrow0 = 0x7f080122;
+        public static int img_arrow1 = 0x7f080123;
+        public static int img_arrow2 = 0x7f080124;
+        public static int img_arrow3 = 0x7f080125;
+        public static int img_arrow4 = 0x7f080126;
+        public static int img_arrow5 = 0x7f080127;
+        public static int img_back = 0x7f080128;
+        public static int img_banner = 0x7f080129;
+        public static int img_close = 0x7f08012a;
+        public static int img_game_logo = 0x7f08012b;
+        public static int img_head = 0x7f08012c;
+        public static int img_hot_game = 0x7f08012d;
+        public static int img_line = 0x7f08012e;
+        public static int img_logo = 0x7f08012f;
+        public static int img_no_game = 0x7f080130;
+        public static int img_ok = 0x7f080131;
+        public static int img_qq = 0x7f080132;
+        public static int img_scan = 0x7f080133;
+        public static int img_set = 0x7f080134;
+        public static int img_tip = 0x7f080135;
+        public static int img_top = 0x7f080136;
+        public static int img_vip = 0x7f080137;
+        public static int img_wx = 0x7f080138;
+        public static int img_zfb = 0x7f080139;
+        public static int loading_tips = 0x7f080156;
+        public static int mobile_navigation = 0x7f080189;
+        public static int nav_host_fragment_activity_main = 0x7f0801ab;
+        public static int nav_view = 0x7f0801ad;
+        public static int navigation_cage = 0x7f0801b4;
+        public static int navigation_dashboard = 0x7f0801b5;
+        public static int navigation_home = 0x7f0801b7;
+        public static int navigation_notifications = 0x7f0801b8;
+        public static int navigation_suggest = 0x7f0801b9;
+        public static int progressBar = 0x7f0801eb;
+        public static int rv = 0x7f0801fe;
+        public static int rv_cage = 0x7f0801ff;
+        public static int rv_cage_detail = 0x7f080200;
+        public static int rv_hot_game = 0x7f080201;
+        public static int rv_num_tip = 0x7f080202;
+        public static int rv_point = 0x7f080203;
+        public static int rv_search = 0x7f080204;
+        public static int smartRv = 0x7f080228;
+        public static int star = 0x7f080240;
+        public static int sw_start = 0x7f08024c;
+        public static int tab_banner = 0x7f08024e;
+        public static int tool_bar = 0x7f080273;
+        public static int tool_bar_right = 0x7f080274;
+        public static int tool_bar_title = 0x7f080275;
+        public static int txt_about = 0x7f080282;
+        public static int txt_account = 0x7f080283;
+        public static int txt_after = 0x7f080284;
+        public static int txt_after_money = 0x7f080285;
+        public static int txt_after_time = 0x7f080286;
+        public static int txt_agree = 0x7f080287;
+        public static int txt_and = 0x7f080288;
+        public static int txt_app_name = 0x7f080289;
+        public static int txt_area = 0x7f08028a;
+        public static int txt_auto = 0x7f08028b;
+        public static int txt_auto_start = 0x7f08028c;
+        public static int txt_average_month = 0x7f08028d;
+        public static int txt_average_month_three = 0x7f08028e;
+        public static int txt_average_year = 0x7f08028f;
+        public static int txt_cancel = 0x7f080290;
+        public static int txt_check_version = 0x7f080291;
+        public static int txt_ck_tip = 0x7f080292;
+        public static int txt_code_error = 0x7f080293;
+        public static int txt_com = 0x7f080294;
+        public static int txt_confirm = 0x7f080295;
+        public static int txt_first_time = 0x7f080296;
+        public static int txt_game_name = 0x7f080297;
+        public static int txt_get_code = 0x7f080298;
+        public static int txt_head = 0x7f080299;
+        public static int txt_head_money = 0x7f08029a;
+        public static int txt_login_subtitle = 0x7f08029b;
+        public static int txt_login_title = 0x7f08029c;
+        public static int txt_merge = 0x7f08029d;
+        public static int txt_message = 0x7f08029e;
+        public static int txt_money = 0x7f08029f;
+        public static int txt_money_head = 0x7f0802a0;
+        public static int txt_money_head_month = 0x7f0802a1;
+        public static int txt_money_head_month_three = 0x7f0802a2;
+        public static int txt_money_month = 0x7f0802a3;
+        public static int txt_money_month_three = 0x7f0802a4;
+        public static int txt_money_old = 0x7f0802a5;
+        public static int txt_money_year = 0x7f0802a6;
+        public static int txt_ms = 0x7f0802a7;
+        public static int txt_name = 0x7f0802a8;
+        public static int txt_no_game = 0x7f0802a9;
+        public static int txt_num = 0x7f0802aa;
+        public static int txt_num_bottom = 0x7f0802ab;
+        public static int txt_num_top = 0x7f0802ac;
+        public static int txt_phone = 0x7f0802ad;
+        public static int txt_phone_bind = 0x7f0802ae;
+        public static int txt_phone_error = 0x7f0802af;
+        public static int txt_private = 0x7f0802b0;
+        public static int txt_private_info = 0x7f0802b1;
+        public static int txt_qq = 0x7f0802b2;
+        public static int txt_qq_bind = 0x7f0802b3;
+        public static int txt_scan = 0x7f0802b4;
+        public static int txt_search = 0x7f0802b5;
+        public static int txt_speed_time = 0x7f0802b6;
+        public static int txt_subtitle = 0x7f0802b7;
+        public static int txt_tip = 0x7f0802b8;
+        public static int txt_title = 0x7f0802b9;
+        public static int txt_title_1 = 0x7f0802ba;
+        public static int txt_title_2 = 0x7f0802bb;
+        public static int txt_title_3 = 0x7f0802bc;
+        public static int txt_user = 0x7f0802bd;
+        public static int txt_user_info = 0x7f0802be;
+        public static int txt_user_name = 0x7f0802bf;
+        public static int txt_version = 0x7f0802c0;
+        public static int txt_vip_msg = 0x7f0802c1;
+        public static int txt_vip_super = 0x7f0802c2;
+        public static int txt_wx = 0x7f0802c3;
+        public static int txt_wx_bind = 0x7f0802c4;
+        public static int v_shadow = 0x7f0802cf;
+        public static int vg_1 = 0x7f0802d2;
+        public static int vg_2 = 0x7f0802d3;
+        public static int vg_3 = 0x7f0802d4;
+        public static int vg_about = 0x7f0802d5;
+        public static int vg_account = 0x7f0802d6;
+        public static int vg_check_v = 0x7f0802d7;
+        public static int vg_phone_bind = 0x7f0802d8;
+        public static int vg_private_info = 0x7f0802d9;
+        public static int vg_user = 0x7f0802da;
+        public static int vg_user_info = 0x7f0802db;
+        public static int view_empty = 0x7f0802dc;
+        public static int view_empty_game = 0x7f0802dd;
+        public static int view_line = 0x7f0802de;
+        public static int view_line1 = 0x7f0802df;
+        public static int view_line2 = 0x7f0802e0;
+        public static int view_top_bg = 0x7f0802e2;
+        public static int vp = 0x7f0802ea;
+        public static int web_view = 0x7f0802eb;
+
+        private id() {}
+    }
+
+    public static final class integer {
+        public static int channelId = 0x7f090005;
+
+        private integer() {}
+    }
+
+    public static final class layout {
+        public static int activity_about = 0x7f0b001c;
+        public static int activity_account = 0x7f0b001d;
+        public static int activity_login = 0x7f0b001e;
+        public static int activity_main = 0x7f0b001f;
+        public static int activity_phone_bind = 0x7f0b0020;
+        public static int activity_search = 0x7f0b0021;
+        public static int activity_setting = 0x7f0b0022;
+        public static int activity_speed = 0x7f0b0023;
+        public static int activity_user_self = 0x7f0b0024;
+        public static int activity_vip = 0x7f0b0025;
+        public static int activity_web_view = 0x7f0b0026;
+        public static int activity_web_view_pay = 0x7f0b0027;
+        public static int fragment_cage = 0x7f0b003a;
+        public static int fragment_games = 0x7f0b003b;
+        public static int fragment_my = 0x7f0b003c;
+        public static int fragment_speed = 0x7f0b003d;
+        public static int fragment_suggest = 0x7f0b003e;
+        public static int item_a_z = 0x7f0b003f;
+        public static int item_cage_game = 0x7f0b0040;
+        public static int item_cage_left = 0x7f0b0041;
+        public static int item_change_point = 0x7f0b0042;
+        public static int item_local_game = 0x7f0b0043;
+        public static int item_num_tip = 0x7f0b0044;
+        public static int item_search_game = 0x7f0b0045;
+        public static int item_search_hot_game = 0x7f0b0046;
+        public static int item_suggest_game = 0x7f0b0047;
+        public static int layout_custom_progress_dialog_view = 0x7f0b0048;
+        public static int my_action_bar = 0x7f0b0093;
+        public static int view_banner = 0x7f0b00a1;
+        public static int view_change_point = 0x7f0b00a2;
+        public static int view_confirm_speed = 0x7f0b00a3;
+        public static int view_empty = 0x7f0b00a4;
+
+        private layout() {}
+    }
+
+    public static final class menu {
+        public static int bottom_nav_menu = 0x7f0d0000;
+
+        private menu() {}
+    }
+
+    public static final class mipmap {
+        public static int ic_launcher = 0x7f0e0000;
+        public static int ic_launcher_round = 0x7f0e0001;
+
+        private mipmap() {}
+    }
+
+    public static final class navigation {
+        public static int games_navigation = 0x7f0f0000;
+        public static int mobile_navigation = 0x7f0f0001;
+
+        private navigation() {}
+    }
+
+    public static final class string {
+        public static int ALi_no_installed = 0x7f110000;
+        public static int QQ_no_installed = 0x7f110001;
+        public static int WX_no_installed = 0x7f110002;
+        public static int about_title = 0x7f11001e;
+        public static int account_safe = 0x7f11001f;
+        public static int account_title = 0x7f110020;
+        public static int active_tip = 0x7f110021;
+        public static int active_tip2 = 0x7f110022;
+        public static int agree_tip = 0x7f110023;
+        public static int app_name = 0x7f110025;
+        public static int area_cn = 0x7f110027;
+        public static int baidu_sdk_app_id = 0x7f110028;
+        public static int bind = 0x7f11002a;
+        public static int bind_success = 0x7f11002b;
+        public static int cancel = 0x7f110036;
+        public static int card_title = 0x7f110037;
+        public static int card_title_tip = 0x7f110038;
+        public static int cate_2ciyuan = 0x7f110039;
+        public static int cate_action = 0x7f11003a;
+        public static int cate_dianzi = 0x7f11003b;
+        public static int cate_fly = 0x7f11003c;
+        public static int cate_juesebanyan = 0x7f11003d;
+        public static int cate_kapai = 0x7f11003e;
+        public static int cate_moni = 0x7f11003f;
+        public static int cate_xiuxian = 0x7f110040;
+        public static int check_version = 0x7f110044;
+        public static int code_error = 0x7f110046;
+        public static int code_time = 0x7f110047;
+        public static int company = 0x7f110048;
+        public static int confirm = 0x7f110049;
+        public static int confirm_alipay = 0x7f11004a;
+        public static int confirm_speed = 0x7f11004b;
+        public static int confirm_speed_message = 0x7f11004c;
+        public static int confirm_speed_message_have = 0x7f11004d;
+        public static int connected = 0x7f11004e;
+        public static int connecting = 0x7f11004f;
+        public static int continue_speed = 0x7f110050;
+        public static int copyed = 0x7f110051;
+        public static int disconnected = 0x7f110055;
+        public static int edit_success = 0x7f110056;
+        public static int error = 0x7f110057;
+        public static int error_missing_h5_pay_url = 0x7f11005a;
+        public static int every_year = 0x7f11005b;
+        public static int games_cage = 0x7f11005f;
+        public static int games_search = 0x7f110060;
+        public static int games_suggest = 0x7f110061;
+        public static int games_title = 0x7f110062;
+        public static int get_phone = 0x7f110063;
+        public static int input_code = 0x7f110067;
+        public static int input_phone = 0x7f110068;
+        public static int isNotNull = 0x7f110069;
+        public static int kefu = 0x7f11006b;
+        public static int line = 0x7f11006c;
+        public static int line_QQ = 0x7f11006d;
+        public static int local_no_game_tip = 0x7f11006e;
+        public static int login_agree = 0x7f11006f;
+        public static int login_and = 0x7f110070;
+        public static int login_btn = 0x7f110071;
+        public static int login_out = 0x7f110072;
+        public static int login_out_success = 0x7f110073;
+        public static int login_private_info = 0x7f110074;
+        public static int login_subtitle = 0x7f110075;
+        public static int login_success = 0x7f110076;
+        public static int login_title = 0x7f110077;
+        public static int login_user_info = 0x7f110078;
+        public static int month_continue = 0x7f11009f;
+        public static int month_continue_three = 0x7f1100a0;
+        public static int net_error = 0x7f1100e1;
+        public static int nick_name_tip = 0x7f1100e3;
+        public static int no_need_update = 0x7f1100e4;
+        public static int no_net = 0x7f1100e5;
+        public static int now_open = 0x7f1100e6;
+        public static int old_money = 0x7f1100e7;
+        public static int open_tip = 0x7f1100e8;
+        public static int order_cancel = 0x7f1100e9;
+        public static int order_close = 0x7f1100ea;
+        public static int pay_cancel = 0x7f1100f0;
+        public static int pay_ed = 0x7f1100f1;
+        public static int pay_fail = 0x7f1100f2;
+        public static int pay_ing = 0x7f1100f3;
+        public static int pay_no = 0x7f1100f4;
+        public static int pay_success = 0x7f1100f5;
+        public static int phone_bind = 0x7f1100f6;
+        public static int phone_error = 0x7f1100f7;
+        public static int phone_error_tip = 0x7f1100f8;
+        public static int private_info = 0x7f1100fa;
+        public static int qq_bind = 0x7f1100fb;
+        public static int save = 0x7f1100fc;
+        public static int send_code_success = 0x7f110101;
+        public static int set_title = 0x7f110102;
+        public static int setting = 0x7f110103;
+        public static int speed_no = 0x7f110106;
+        public static int speed_up = 0x7f110107;
+        public static int speed_up_area = 0x7f110108;
+        public static int speed_up_auto_start = 0x7f110109;
+        public static int speed_up_delay_after = 0x7f11010a;
+        public static int speed_up_delay_head = 0x7f11010b;
+        public static int speed_up_delay_merge = 0x7f11010c;
+        public static int speed_up_node_error = 0x7f11010d;
+        public static int speed_up_start = 0x7f11010e;
+        public static int speed_up_start_error = 0x7f11010f;
+        public static int speed_up_start_game = 0x7f110110;
+        public static int speed_up_start_ing = 0x7f110111;
+        public static int speed_up_start_success = 0x7f110112;
+        public static int speed_up_stop = 0x7f110113;
+        public static int speed_up_stop_game = 0x7f110114;
+        public static int speed_up_stoped = 0x7f110115;
+        public static int speed_up_title = 0x7f110116;
+        public static int speeding = 0x7f110117;
+        public static int string_wx = 0x7f11012a;
+        public static int string_zfb = 0x7f11012b;
+        public static int title_dashboard = 0x7f11012c;
+        public static int title_home = 0x7f11012d;
+        public static int title_notifications = 0x7f11012e;
+        public static int unbind = 0x7f11012f;
+        public static int unlogin = 0x7f110130;
+        public static int update_downing = 0x7f110131;
+        public static int update_set = 0x7f110132;
+        public static int update_set_auto_check = 0x7f110133;
+        public static int update_set_check_to_update = 0x7f110134;
+        public static int update_set_check_to_update_summary = 0x7f110135;
+        public static int update_set_wifi_auto_check = 0x7f110136;
+        public static int user_info = 0x7f110137;
+        public static int user_self = 0x7f110138;
+        public static int user_self_edit = 0x7f110139;
+        public static int user_self_name = 0x7f11013a;
+        public static int wx_bind = 0x7f11013b;
+        public static int wzry = 0x7f11013c;
+        public static int year_continue = 0x7f11013d;
+        public static int yuan = 0x7f11013e;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int Circle12ShapeImage = 0x7f120123;
+        public static int CircleShapeImage = 0x7f120124;
+        public static int Theme_Kf_jiasuqi = 0x7f12024b;
+        public static int my_dialog = 0x7f120482;
+        public static int my_switch = 0x7f120483;
+        public static int my_tab_text = 0x7f120484;
+
+        private style() {}
+    }
+
+    public static final class xml {
+        public static int backup_rules = 0x7f140000;
+        public static int data_extraction_rules = 0x7f140001;
+
+        private xml() {}
+    }
+}

@@ -1,0 +1,7 @@
+package com.velmetro.vpn.base
+
+/**
+ * Not open and has no members, so repositories cannot extend it.
+ */
+class BaseRepository {
+}

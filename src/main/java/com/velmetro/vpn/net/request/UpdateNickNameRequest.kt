@@ -1,0 +1,3 @@
+package com.velmetro.vpn.net.request
+
+data class UpdateNickNameRequest(var nickname: String)

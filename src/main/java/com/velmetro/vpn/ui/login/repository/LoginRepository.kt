@@ -1,0 +1,46 @@
+package com.velmetro.vpn.ui.login.repository
+
+import com.blankj.utilcode.util.DeviceUtils
+import com.velmetro.vpn.Const
+import com.velmetro.vpn.base.ApiResponse
+import com.velmetro.vpn.net.getApiService
+import com.velmetro.vpn.net.request.PhoneCodeLoginRequest
+import com.velmetro.vpn.net.request.PhoneCodeRequest
+import com.velmetro.vpn.net.request.QQLoginRequest
+import com.velmetro.vpn.net.request.WXLoginRequest
+import com.velmetro.vpn.net.response.LoginResponse
+import com.velmetro.vpn.net.response.PhoneCodeResponse
+
+/**
+ * Thin wrapper over getApiService(). Each call returns the service's ApiResponse unchanged, so
+ * failures reach the view model as is.
+ */
+class LoginRepository {
+
+    suspend fun qqLogin(request: QQLoginRequest): ApiResponse<LoginResponse> {
+        return getApiService().qqLogin(request)
+    }
+    suspend fun wxLogin(request: WXLoginRequest): ApiResponse<LoginResponse> {
+        return getApiService().wxLogin(request)
+    }
+
+    suspend fun codeLogin(request: PhoneCodeLoginRequest): ApiResponse<LoginResponse> {
+        return getApiService().codeLogin(request)
+    }
+
+    /**
+     * Sends the device's Android ID and a key derived by Const.getPhoneKey from this same phone
+     * string, so pass exactly the number the user typed.
+     */
+    suspend fun getPhoneCode(phone: String): ApiResponse<PhoneCodeResponse> {
+        return getApiService().getPhoneCode(
+            PhoneCodeRequest(
+                DeviceUtils.getAndroidID(),
+                3,
+                phone,
+                Const.getPhoneKey(phone),
+                1
+            )
+        )
+    }
+}
