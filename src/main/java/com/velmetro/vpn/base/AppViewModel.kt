@@ -3,6 +3,7 @@ package com.velmetro.vpn.base
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -120,7 +121,7 @@ class AppViewModel : BaseViewModel() {
             apiService.getConfigInfo()
         }, {
             configInfo.postValue(it)
-        }, isShowDialog = isShowLoading)
+        }, isShowLoading = isShowLoading)
     }
 
     fun startSpeedTimer() {
@@ -224,14 +225,14 @@ class AppViewModel : BaseViewModel() {
 
     fun reportData(type: Int, content: String) {
         val reportResponse = ReportDataBeforeEncryptionRequest(
-            type = type,
-            problem = content,
+            event = type,
+            event_value = content,
             android_id = DeviceUtils.getAndroidID(),
-            platform = "7", //安卓"7"
-            market = MyApplication.instance.resources.getInteger(R.integer.channelId),
-            sys_version = "Android" + Build.VERSION.RELEASE,
-            brand = Build.MANUFACTURER,
-            real_device_id = DeviceUtils.getAndroidID()
+            version = AppUtils.getAppVersionName(),
+            cid = MyApplication.instance.resources.getInteger(R.integer.channelId),
+            os = "Android" + Build.VERSION.RELEASE,
+            device = Build.MANUFACTURER,
+            guid = DeviceUtils.getAndroidID()
         )
         val gson = Gson()
         // The JSON of the unencrypted request is handed to asReportDataRequest along with the

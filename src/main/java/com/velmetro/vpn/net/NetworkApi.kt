@@ -30,7 +30,7 @@ class NetworkApi : BaseNetworkApi() {
     override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder =
         builder.apply {
             // 设置请求的缓存的大小跟位置
-            cache(Cache(File(MyApplication.getInstance().cacheDir, "velmetro_cache"), 10 * 1024 * 1024))
+            cache(Cache(File(MyApplication.instance.cacheDir, "velmetro_cache"), 10 * 1024 * 1024))
             addInterceptor(MyHeadInterceptor())
             addInterceptor(CacheInterceptor())
             addInterceptor(TokenOutInterceptor())

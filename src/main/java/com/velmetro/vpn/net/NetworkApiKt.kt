@@ -1,11 +1,12 @@
 package com.velmetro.vpn.net
 
 /**
- * Built on first access and always aimed at SERVER_URL, never SERVER_URL_DEBUG.
+ * Built on first access and aimed at the system property api.server.url when set (runs and tests
+ * point it at the backend stand-in), otherwise at SERVER_URL.
  */
 val apiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(
         ApiService::class.java,
-        ApiService.SERVER_URL
+        System.getProperty("api.server.url", ApiService.SERVER_URL)
     )
 }

@@ -1,11 +1,16 @@
 package com.velmetro.vpn.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.velmetro.vpn.ui.bean.LocalAppInfoBean
 
+@Entity(tableName = "local_games", indices = [Index(value = ["package_id"], unique = true)])
 data class LocalGamesEntity(
-    val id: Int? = null,
+    @PrimaryKey(autoGenerate = true) val id: Int? = null,
     var appName: String,
-    var packageId: String,
+    @ColumnInfo(name = "package_id") var packageId: String,
     var icon: ByteArray? = null,
     var fromLocalApp: Boolean = true,
     var iconUrl: String? = "",

@@ -11,18 +11,18 @@ data class LocalAppInfoBean(
 ) {
 
     /**
-     * Passes null as the first argument and stamps associatedTime with the current time, so each
+     * Passes null as the first argument and stamps updateTime with the current time, so each
      * call differs.
      */
     fun asLocalGamesEntity(): LocalGamesEntity {
         return LocalGamesEntity(
             null,
             appName = appName,
-            packageName = packageName,
-            appLogo = appLogo,
+            packageId = packageName,
+            icon = appLogo,
             fromLocalApp = fromLocalApp,
-            appLogoUrl = appLogoUrl,
-            associatedTime = System.currentTimeMillis()
+            iconUrl = appLogoUrl,
+            updateTime = System.currentTimeMillis()
         )
     }
 

@@ -232,7 +232,7 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
     @RequiresApi(api = android.os.Build.VERSION_CODES.O)
     private fun createNotificationChannel(channelId: String, channelName: String, importance: Int) {
         val channel = NotificationChannel(channelId, channelName, importance)
-        val manager = MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(channel)
     }
 

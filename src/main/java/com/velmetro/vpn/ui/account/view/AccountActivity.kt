@@ -24,18 +24,18 @@ class AccountActivity : BaseActivity() {
         }
         // Filled once up front so the label shows before the first observer callback; a null or
         // empty phone shows the unbind text.
-        binding.txtPhoneBind.text = if (TextUtils.isEmpty(appViewModel.userInfoValueForce.phone)) {
+        binding.txtPhoneBind.text = if (TextUtils.isEmpty(appViewModel.getUserInfoValueForce().phone)) {
             getString(R.string.unbind)
         } else {
-            appViewModel.userInfoValueForce.phone
+            appViewModel.getUserInfoValueForce().phone
         }
         // Refreshes on every user info change while this activity's lifecycle is active. Reads
         // userInfoValueForce, not the emitted userInfo.
         appViewModel.userInfo.observe(this){userInfo ->
-            binding.txtPhoneBind.text = if (TextUtils.isEmpty(appViewModel.userInfoValueForce.phone)) {
+            binding.txtPhoneBind.text = if (TextUtils.isEmpty(appViewModel.getUserInfoValueForce().phone)) {
                 getString(R.string.unbind)
             } else {
-                appViewModel.userInfoValueForce.phone
+                appViewModel.getUserInfoValueForce().phone
             }
         }
     }

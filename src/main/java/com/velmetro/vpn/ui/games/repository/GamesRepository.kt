@@ -4,32 +4,32 @@ import com.velmetro.vpn.base.AppDataStore
 import com.velmetro.vpn.local.dao.ServiceGamesDao
 import com.velmetro.vpn.local.database.AppDataBase
 import com.velmetro.vpn.local.entity.ServiceGamesEntity
-import com.velmetro.vpn.net.getApiService
+import com.velmetro.vpn.net.apiService
 import com.velmetro.vpn.net.request.CheckVersionRequest
 import com.velmetro.vpn.net.request.GameListRequest
 
 class GamesRepository {
 
-    suspend fun getCategory() = getApiService().getCategory()
+    suspend fun getCategory() = apiService.getCategory()
 
     suspend fun getAppGameList(cateId: Int, pageSize: Int, page: Int) =
-        getApiService().getGameList(GameListRequest(page, pageSize, cateId))
+        apiService.getGameList(GameListRequest(page, pageSize, cateId))
 
 
     suspend fun getSuggestGameList(cateId: Int, pageSize: Int, page: Int) =
-        getApiService().getSuggestGameList(GameListRequest(page, pageSize, cateId))
+        apiService.getSuggestGameList(GameListRequest(page, pageSize, cateId))
 
     /**
      * The database instance is only fetched the first time the DAO is used.
      */
     val serviceGamesDao: ServiceGamesDao by lazy {
-        AppDataBase.getInstance().serviceGamesDao()
+        AppDataBase.instance.serviceGamesDao()
     }
 
     /**
      * 获取banner数据
      */
-    suspend fun getBannerInfo() = getApiService().getBannerInfo()
+    suspend fun getBannerInfo() = apiService.getBannerInfo()
 
     /**
      * 本地写数据需要检查：版本不同或超过一天才重写
@@ -59,14 +59,13 @@ class GamesRepository {
      * 扩展函数 : 包名列表转ServiceGamesEntity
      */
     fun List<String>.toServiceGamesEntity(data: List<String>): List<ServiceGamesEntity> {
-        // The receiver is ignored and only data is read. Each package id becomes one entity with
-        // flagger = 1, and duplicates are kept.
+        // The receiver is ignored and only data is read. Each package id becomes one entity, and
+        // duplicates are kept.
         val mutableListOf = mutableListOf<ServiceGamesEntity>()
         data.forEach {
             mutableListOf.add(
                 ServiceGamesEntity(
-                    package_id = it,
-                    flagger = 1
+                    packageId = it
                 )
             )
         }
@@ -78,5 +77,5 @@ class GamesRepository {
      * 检查版本号
      */
     suspend fun checkVersion(request: CheckVersionRequest) =
-        getApiService().checkVersion(request)
+        apiService.checkVersion(request)
 }

@@ -117,7 +117,7 @@ class GamesCageFragment : BaseFragment() {
         }
         // Loading starts with categories; the games request follows from the categoryList
         // observer.
-        gameViewModel.getCategoryList()
+        gameViewModel.loadCategoryList()
         return binding.root
     }
 

@@ -250,7 +250,7 @@ class GamesSuggestFragment : BaseFragment() {
         adapterNumTip.setNewInstance(mutableListOf);
         adapterNumTip.setOnItemClickListener { adapter, view, position ->
             isIgnoreScroll = true;
-            adapterNumTip.setCheckedIndex(position)
+            adapterNumTip.checkedIndex = position
             //查找列表中第一个相同的值的index
             val itemPosition =
                 adapter2.getItemPosition(adapter2.data.firstOrNull { it.item_name == adapterNumTip.data[position].msg })
@@ -282,7 +282,7 @@ class GamesSuggestFragment : BaseFragment() {
         }
         binding.txtNumTop.setOnClickListener {
             isIgnoreScroll = true;
-            this.adapterNumTip.setCheckedIndex(-1)
+            this.adapterNumTip.checkedIndex = -1
             this.adapterNumTip.notifyDataSetChanged()
             // The top and bottom buttons are highlighted exclusively; checking either clears the
             // letter selection.
@@ -293,7 +293,7 @@ class GamesSuggestFragment : BaseFragment() {
         }
         binding.txtNumBottom.setOnClickListener {
             isIgnoreScroll = true;
-            this.adapterNumTip.setCheckedIndex(-1)
+            this.adapterNumTip.checkedIndex = -1
             this.adapterNumTip.notifyDataSetChanged()
             it.background = this.resources.getDrawable(R.drawable.bg_item_num_tip)
             binding.txtNumTop.background = null;
@@ -347,13 +347,13 @@ class GamesSuggestFragment : BaseFragment() {
         // Reaching the top clears the letter and highlights the top button. This runs only if a
         // letter was checked, so it is not repeated on every scroll.
         if (position == 0 && this.adapterNumTip.checkedIndex != -1) {
-            this.adapterNumTip.setCheckedIndex(-1)
+            this.adapterNumTip.checkedIndex = -1
             this.adapterNumTip.notifyDataSetChanged()
             binding.txtNumTop.background = this.resources.getDrawable(R.drawable.bg_item_num_tip)
             binding.txtNumBottom.background = null;
             return
         } else if (lcp + 1 == adapter2.data.size || lcp == adapter2.data.size) {
-            this.adapterNumTip.setCheckedIndex(-1)
+            this.adapterNumTip.checkedIndex = -1
             this.adapterNumTip.notifyDataSetChanged()
             binding.txtNumBottom.background = this.resources.getDrawable(R.drawable.bg_item_num_tip)
             binding.txtNumTop.background = null;
@@ -377,7 +377,7 @@ class GamesSuggestFragment : BaseFragment() {
                 it.msg == item_name
             })
         if (numberTipPosition != -1) {
-            this.adapterNumTip.setCheckedIndex(numberTipPosition)
+            this.adapterNumTip.checkedIndex = numberTipPosition
             this.adapterNumTip.notifyDataSetChanged()
             binding.txtNumTop.background = null
             binding.txtNumBottom.background = null
@@ -387,7 +387,7 @@ class GamesSuggestFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (appViewModel.isInForceUpdate().value == true) {
+        if (appViewModel.isInForceUpdate.value == true) {
         }
     }
 }

@@ -57,7 +57,7 @@ class GamesViewModel : BaseViewModel() {
                 // Insert a header item whenever the group name changes
                 if (game.item_name != tempName) {
                     tempName = game.item_name
-                    mData.add(GameItemResponse(item_name = tempName, item_title = tempName))
+                    mData.add(GameItemResponse(item_name = tempName))
                 }
                 mData.add(game)
             }

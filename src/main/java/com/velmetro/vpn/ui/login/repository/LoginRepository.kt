@@ -3,7 +3,7 @@ package com.velmetro.vpn.ui.login.repository
 import com.blankj.utilcode.util.DeviceUtils
 import com.velmetro.vpn.Const
 import com.velmetro.vpn.base.ApiResponse
-import com.velmetro.vpn.net.getApiService
+import com.velmetro.vpn.net.apiService
 import com.velmetro.vpn.net.request.PhoneCodeLoginRequest
 import com.velmetro.vpn.net.request.PhoneCodeRequest
 import com.velmetro.vpn.net.request.QQLoginRequest
@@ -12,20 +12,20 @@ import com.velmetro.vpn.net.response.LoginResponse
 import com.velmetro.vpn.net.response.PhoneCodeResponse
 
 /**
- * Thin wrapper over getApiService(). Each call returns the service's ApiResponse unchanged, so
+ * Thin wrapper over apiService. Each call returns the service's ApiResponse unchanged, so
  * failures reach the view model as is.
  */
 class LoginRepository {
 
     suspend fun qqLogin(request: QQLoginRequest): ApiResponse<LoginResponse> {
-        return getApiService().qqLogin(request)
+        return apiService.qqLogin(request)
     }
     suspend fun wxLogin(request: WXLoginRequest): ApiResponse<LoginResponse> {
-        return getApiService().wxLogin(request)
+        return apiService.wxLogin(request)
     }
 
     suspend fun codeLogin(request: PhoneCodeLoginRequest): ApiResponse<LoginResponse> {
-        return getApiService().codeLogin(request)
+        return apiService.codeLogin(request)
     }
 
     /**
@@ -33,7 +33,7 @@ class LoginRepository {
      * string, so pass exactly the number the user typed.
      */
     suspend fun getPhoneCode(phone: String): ApiResponse<PhoneCodeResponse> {
-        return getApiService().getPhoneCode(
+        return apiService.getPhoneCode(
             PhoneCodeRequest(
                 DeviceUtils.getAndroidID(),
                 3,

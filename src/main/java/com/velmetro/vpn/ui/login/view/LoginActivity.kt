@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
 
         //隐私信息
         binding.txtPrivate.setOnClickListener {
-            val url = appViewModel.privateUrl
+            val url = appViewModel.getPrivateUrl()
             // A null or empty URL makes the tap do nothing.
             if (!TextUtils.isEmpty(url)){
                 val intent = Intent(this, WebViewActivity::class.java)
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
         }
         //用户协议
         binding.txtUserInfo.setOnClickListener {
-            val url = appViewModel.userUrl
+            val url = appViewModel.getUserUrl()
             if (!TextUtils.isEmpty(url)){
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra(WebViewActivity.INFO_URL, url)
@@ -273,7 +273,7 @@ class LoginActivity : BaseActivity() {
 
 
     fun initTencent(){
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", MyApplication.getInstance(), "com.velmetro.vpn")
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", MyApplication.instance, "com.velmetro.vpn")
         Tencent.setIsPermissionGranted(true, Build.MODEL)
         loginListener = object : IUiListener {
             override fun onError(e: UiError?) {

@@ -34,11 +34,11 @@ class LoginViewModel : BaseViewModel() {
         }, {
             // Setting value rather than postValue requires this callback to run on the main
             // thread.
-            phoneCodeResponse.value = UpdateUiState(isSuccess = true, resultData = it)
+            phoneCodeResponse.value = UpdateUiState(isSuccess = true, data = it)
         }, {
-            // Failure posts an empty PhoneCodeResponse instead of null, with the error in msg.
+            // Failure posts an empty PhoneCodeResponse instead of null, with the error in errorMsg.
             phoneCodeResponse.value =
-                UpdateUiState(isSuccess = false, resultData = PhoneCodeResponse(), msg = it.errorMsg)
+                UpdateUiState(isSuccess = false, data = PhoneCodeResponse(), errorMsg = it.errorMsg)
         }, true)
     }
 
@@ -53,15 +53,15 @@ class LoginViewModel : BaseViewModel() {
             val request = QQLoginRequest(androidID, 3, access_token, open_id)
             repository.qqLogin(request)
         }, {
-            loginResponse.value = UpdateUiState(isSuccess = true, resultData = it)
+            loginResponse.value = UpdateUiState(isSuccess = true, data = it)
         }, {
             // Failure still posts a default LoginResponse rather than null, so observers can read
-            // resultData without a null check; msg carries the error text.
+            // data without a null check; errorMsg carries the error text.
             loginResponse.value =
                 UpdateUiState(
                     isSuccess = false,
-                    resultData = LoginResponse(),
-                    msg = it.errorMsg
+                    data = LoginResponse(),
+                    errorMsg = it.errorMsg
                 )
         }, true)
     }
@@ -73,13 +73,13 @@ class LoginViewModel : BaseViewModel() {
             val request = WXLoginRequest(androidID, 3, wxCode)
             repository.wxLogin(request)
         }, {
-            loginResponse.value = UpdateUiState(isSuccess = true, resultData = it)
+            loginResponse.value = UpdateUiState(isSuccess = true, data = it)
         }, {
             loginResponse.value =
                 UpdateUiState(
                     isSuccess = false,
-                    resultData = LoginResponse(),
-                    msg = it.errorMsg
+                    data = LoginResponse(),
+                    errorMsg = it.errorMsg
                 )
         }, true)
     }
@@ -91,13 +91,13 @@ class LoginViewModel : BaseViewModel() {
             val request = PhoneCodeLoginRequest(androidID, 3, phone, code)
             repository.codeLogin(request)
         }, {
-            loginResponse.value = UpdateUiState(isSuccess = true, resultData = it)
+            loginResponse.value = UpdateUiState(isSuccess = true, data = it)
         }, {
             loginResponse.value =
                 UpdateUiState(
                     isSuccess = false,
-                    resultData = LoginResponse(),
-                    msg = it.errorMsg
+                    data = LoginResponse(),
+                    errorMsg = it.errorMsg
                 )
         }, true)
     }

@@ -36,7 +36,7 @@ class SettingActivity : BaseActivity() {
         binding.vgAccount.setOnClickListener {
             // The target screen is chosen by login state at tap time.
             startActivity(
-                if (appViewModel.isLogin) Intent(this, AccountActivity::class.java)
+                if (appViewModel.isLogin()) Intent(this, AccountActivity::class.java)
                 else Intent(this, LoginActivity::class.java)
             )
         }
@@ -47,7 +47,7 @@ class SettingActivity : BaseActivity() {
             startActivity(Intent(this, AboutActivity::class.java))
         }
         binding.vgPrivateInfo.setOnClickListener {
-            val privateUrl = appViewModel.privateUrl
+            val privateUrl = appViewModel.getPrivateUrl()
             // A null or empty URL makes the tap do nothing.
             if (!TextUtils.isEmpty(privateUrl)) {
                 val intent = Intent(this, WebViewActivity::class.java)
@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity() {
             }
         }
         binding.vgUserInfo.setOnClickListener {
-            val userUrl = appViewModel.userUrl
+            val userUrl = appViewModel.getUserUrl()
             if (!TextUtils.isEmpty(userUrl)) {
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra(WebViewActivity.INFO_URL, userUrl)
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity() {
         // Logging out through btnLoginOut ends up here. Once isLogin is false, the screen shows a
         // toast and closes itself.
         appViewModel.userInfo.observe(this) {
-            if (!appViewModel.isLogin) {
+            if (!appViewModel.isLogin()) {
                 ToastUtils.showShort(R.string.login_out_success)
                 finish()
             }
@@ -94,12 +94,12 @@ class SettingActivity : BaseActivity() {
         }
         // INVISIBLE keeps the button's layout space, unlike vgUser, which is removed with GONE.
         // Both are set once, when the screen is created.
-        binding.btnLoginOut.visibility = if (appViewModel.isLogin) View.VISIBLE else View.INVISIBLE
+        binding.btnLoginOut.visibility = if (appViewModel.isLogin()) View.VISIBLE else View.INVISIBLE
         // The listener is already attached, so restoring true here fires it once. That rewrites
         // the same stored value and syncs isAutoStartAfterSpeeded.
         binding.swStart.isChecked =
             AppDataStore.getData("IS_AUTO_OPEN_AT_SPEED", false) == true
-        binding.vgUser.visibility = if (!appViewModel.isLogin) View.GONE else View.VISIBLE
+        binding.vgUser.visibility = if (!appViewModel.isLogin()) View.GONE else View.VISIBLE
         mVm.loadingChange.showDialog.observe(this) {
             showLoading()
         }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.map
 class SpeedRepository {
 
     val serviceGamesDao by lazy {
-        AppDataBase.getInstance().serviceGamesDao()
+        AppDataBase.instance.serviceGamesDao()
     }
     val localGamesDao by lazy {
-        AppDataBase.getInstance().localGamesDao()
+        AppDataBase.instance.localGamesDao()
     }
 
     fun getLocalPackInfo(isRefresh: Boolean): List<LocalAppInfoBean> {
@@ -39,9 +39,9 @@ class SpeedRepository {
             if (packageIDs.contains(packageInfo.packageName)) {
                 val localAppInfoBean = LocalAppInfoBean(
                     appName = packageInfo.applicationInfo.loadLabel(pm).toString(),
-                    packageID = packageInfo.packageName,
-                    appIcon = ImageUtils.drawable2Bytes(packageInfo.applicationInfo.loadIcon(pm)),
-                    isCanSpeed = true
+                    packageName = packageInfo.packageName,
+                    appLogo = ImageUtils.drawable2Bytes(packageInfo.applicationInfo.loadIcon(pm)),
+                    fromLocalApp = true
                 )
                 // No rows are cleared in this method, so games uninstalled since an earlier scan
                 // still appear in the result.
@@ -69,9 +69,9 @@ class SpeedRepository {
             if (packageIDs.contains(packageInfo.packageName)) {
                 val localAppInfoBean = LocalAppInfoBean(
                     appName = packageInfo.applicationInfo.loadLabel(pm).toString(),
-                    packageID = packageInfo.packageName,
-                    appIcon = ImageUtils.drawable2Bytes(packageInfo.applicationInfo.loadIcon(pm)),
-                    isCanSpeed = true
+                    packageName = packageInfo.packageName,
+                    appLogo = ImageUtils.drawable2Bytes(packageInfo.applicationInfo.loadIcon(pm)),
+                    fromLocalApp = true
                 )
                 localGamesDao.insertIgnore(localAppInfoBean.asLocalGamesEntity())
             }

@@ -3,14 +3,14 @@ package com.velmetro.vpn.ui.speed.repository
 import com.velmetro.vpn.base.ApiResponse
 import com.velmetro.vpn.local.database.AppDataBase
 import com.velmetro.vpn.local.entity.LocalGamesEntity
-import com.velmetro.vpn.net.getApiService
+import com.velmetro.vpn.net.apiService
 import com.velmetro.vpn.net.response.CategoryResponse
 import com.velmetro.vpn.net.response.SpeederNodeListResponse
 
 class SpeedingRepository {
 
     val localGamesDao by lazy {
-        AppDataBase.getInstance().localGamesDao()
+        AppDataBase.instance.localGamesDao()
     }
 
     // 本地化存储当前使用的游戏
@@ -29,11 +29,11 @@ class SpeedingRepository {
      * The API response is returned as received, with no caching.
      */
     suspend fun getSpeederNodeList(): ApiResponse<SpeederNodeListResponse> {
-        return getApiService().getSpeederNodeList()
+        return apiService.getSpeederNodeList()
     }
 
     suspend fun getCategory(): ApiResponse<CategoryResponse> {
-        return getApiService().getCategory()
+        return apiService.getCategory()
     }
 
 }

@@ -56,7 +56,7 @@ class SpeedFragment : BaseFragment() {
         // Only a successful, non-empty result replaces the adapter data. A failed, null or empty
         // result hides the grid and shows the empty group, and the old data stays in the adapter.
         mViewModel.localAppInfoList.observe(viewLifecycleOwner) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 if (it.data != null && it.data!!.size > 0) {
                     binding.rv.visibility = View.VISIBLE
                     binding.gpEmpty.visibility = View.GONE
@@ -78,7 +78,8 @@ class SpeedFragment : BaseFragment() {
 
         // Each config delivery writes the server's game package ids. Only a true saveStatus
         // reloads the local list, so a failed save leaves the grid as it was.
-        appViewModel.getConfigInfo().observe(viewLifecycleOwner) {
+        appViewModel.getConfigInfo()
+        appViewModel.configInfo.observe(viewLifecycleOwner) {
             mViewModel.writeServiceGames(it.game_package_ids)
         }
 

@@ -30,7 +30,7 @@ import com.velmetro.vpn.Const
 import com.velmetro.vpn.R
 import com.velmetro.vpn.base.BaseActivity
 import com.velmetro.vpn.databinding.ActivitySpeedBinding
-import com.velmetro.vpn.getAppViewModel
+import com.velmetro.vpn.appViewModel
 import com.velmetro.vpn.local.entity.LocalGamesEntity
 import com.velmetro.vpn.net.response.SpeederNode
 import com.velmetro.vpn.service.VpnConnectStatus
@@ -73,9 +73,9 @@ class SpeedingActivity : BaseActivity() {
             appLogoUrl: String?,
             appLogo: ByteArray?
         ) {
-            if (getAppViewModel().isLogin()) {
+            if (appViewModel.isLogin()) {
                 // Assumes user info is present whenever isLogin() is true.
-                if (getAppViewModel().userInfo.value!!.isVip()) {
+                if (appViewModel.userInfo.value!!.isVip) {
                     val intent = Intent(context, SpeedingActivity::class.java)
                     intent.putExtra(
                         APP_INFO_NAME,
@@ -153,16 +153,16 @@ class SpeedingActivity : BaseActivity() {
         }
         // Without an intent, falls back to the game currently recorded as speeding, if any.
         if (intent == null) {
-            if (getAppViewModel().speedingGameEntity.value != null) {
-                mVm.getGameFromLocal(getAppViewModel().speedingGameEntity.value!!.packageId)
+            if (appViewModel.speedingGameEntity.value != null) {
+                mVm.getGameFromLocal(appViewModel.speedingGameEntity.value!!.packageId)
             }
         } else {
             // The template turns a missing extra into the text "null", so the empty check below
             // passes only when the extra is present but empty.
             appName = "${intent.getStringExtra(APP_INFO_NAME)}"
             if (TextUtils.isEmpty(appName)) {
-                if (getAppViewModel().speedingGameEntity.value != null) {
-                    mVm.getGameFromLocal(getAppViewModel().speedingGameEntity.value!!.packageId)
+                if (appViewModel.speedingGameEntity.value != null) {
+                    mVm.getGameFromLocal(appViewModel.speedingGameEntity.value!!.packageId)
                 }
             } else {
                 packageId = "${intent.getStringExtra(APP_INFO_PACKAGE_ID)}"
@@ -223,7 +223,7 @@ class SpeedingActivity : BaseActivity() {
             }
             // Three states: connected shows a stop/switch dialog, connecting only shows a toast,
             // and anything else tries to start.
-            if (getAppViewModel().vpnStatus.value == VpnConnectStatus.CONNECTED) {
+            if (appViewModel.vpnStatus.value == VpnConnectStatus.CONNECTED) {
                 //停止加速
                 val dialog = MaterialDialog(this).apply {
                     cancelable(true)
@@ -249,7 +249,7 @@ class SpeedingActivity : BaseActivity() {
                             .text =
                             String.format(
                                 getString(R.string.confirm_speed_message_have),
-                                getAppViewModel().speedingGameEntity.value!!.appName
+                                appViewModel.speedingGameEntity.value!!.appName
                             )
                         findViewById<MaterialButton>(R.id.btn_resume).text =
                             getString(
@@ -306,19 +306,19 @@ class SpeedingActivity : BaseActivity() {
                 }
                 dialog.show()
 
-            } else if (getAppViewModel().vpnStatus.value == VpnConnectStatus.CONNECTION) {
+            } else if (appViewModel.vpnStatus.value == VpnConnectStatus.CONNECTION) {
                 ToastUtils.showShort(R.string.speed_up_start_ing)
             } else {
                 if (vmessBean != null) {
                     // Marking the status as connecting first makes later taps hit the in-progress
                     // branch instead of starting again.
-                    getAppViewModel().vpnStatus.postValue(
+                    appViewModel.vpnStatus.postValue(
                         VpnConnectStatus.CONNECTION
                     )
                     // A node picked in the sheet while idle is committed to the shared current
                     // node only here, when speeding actually starts.
                     if (currentSpeedNodeTemp != null) {
-                        getAppViewModel().currentSpeedNode.value =
+                        appViewModel.currentSpeedNode.value =
                             currentSpeedNodeTemp!!
                         currentSpeedNodeTemp = null
                     }
@@ -363,12 +363,12 @@ class SpeedingActivity : BaseActivity() {
                         // the bean change, and the shared node waits in currentSpeedNodeTemp until
                         // the user starts.
                         if (Const.isSpeedingByPckId(packageId)) {
-                            if (getAppViewModel().currentSpeedNode.value != null &&
-                                getAppViewModel().currentSpeedNode.value!!.address != adapter.getItem(
+                            if (appViewModel.currentSpeedNode.value != null &&
+                                appViewModel.currentSpeedNode.value!!.address != adapter.getItem(
                                     adapter.checkedIndex
                                 ).address
                             ) {
-                                getAppViewModel().currentSpeedNode.value =
+                                appViewModel.currentSpeedNode.value =
                                     adapter.getItem(adapter.checkedIndex)
                                 //开始加速
                                 mVm.startVPN(
@@ -381,8 +381,8 @@ class SpeedingActivity : BaseActivity() {
                                 )
                             }
                         } else {
-                            if (getAppViewModel().currentSpeedNode.value != null &&
-                                getAppViewModel().currentSpeedNode.value!!.address != adapter.getItem(
+                            if (appViewModel.currentSpeedNode.value != null &&
+                                appViewModel.currentSpeedNode.value!!.address != adapter.getItem(
                                     adapter.checkedIndex
                                 ).address
                             ) {
@@ -417,10 +417,10 @@ class SpeedingActivity : BaseActivity() {
 
                     // indexOf gives -1 when the current node is not in the list, so max(0, ...)
                     // selects the first row instead.
-                    if (getAppViewModel().currentSpeedNode.value != null) {
+                    if (appViewModel.currentSpeedNode.value != null) {
                         val indexOf =
                             mVm.speederNodeListResponse.value!!.data!!.speeder_node_list.indexOf(
-                                getAppViewModel().currentSpeedNode.value
+                                appViewModel.currentSpeedNode.value
                             )
                         adapter.checkedIndex = max(0, indexOf)
                     }
@@ -448,15 +448,15 @@ class SpeedingActivity : BaseActivity() {
             if (it.isSuccess) {
                 val data = it.data
                 if (data != null && data.speeder_node_list.size > 0 &&
-                    getAppViewModel().vpnStatus.value != VpnConnectStatus.CONNECTED
+                    appViewModel.vpnStatus.value != VpnConnectStatus.CONNECTED
                 ) {
-                    getAppViewModel().currentSpeedNode.value = data.speeder_node_list[0]
+                    appViewModel.currentSpeedNode.value = data.speeder_node_list[0]
                 }
             } else {
                 ToastUtils.showShort(it.errorMsg)
             }
         }
-        getAppViewModel().vpnStatus.observe(this, object : Observer<VpnConnectStatus> {
+        appViewModel.vpnStatus.observe(this, object : Observer<VpnConnectStatus> {
             override fun onChanged(vpnConnectStatus: VpnConnectStatus) {
                 when (vpnConnectStatus) {
                     // On connect, this game is saved locally and published as the speeding game
@@ -464,12 +464,12 @@ class SpeedingActivity : BaseActivity() {
                     // ping target comes from vmessBean, which must be set by now.
                     VpnConnectStatus.CONNECTED -> {
                         binding.btnStopStart.text = getString(R.string.speed_up_stop)
-                        if (getAppViewModel().isAutoStartAfterSpeeded().value == true) {
+                        if (appViewModel.isAutoStartAfterSpeeded.value == true) {
                             //打开游戏
                             AppUtils.launchApp(packageId)
                         }
                         mVm.writeGame2Local(appName, packageId, fromLocal, logoUrl, logoByteArray)
-                        getAppViewModel().speedingGameEntity.value =
+                        appViewModel.speedingGameEntity.value =
                             LocalGamesEntity(
                                 null,
                                 appName,
@@ -479,8 +479,8 @@ class SpeedingActivity : BaseActivity() {
                                 logoUrl,
                                 System.currentTimeMillis()
                             )
-                        getAppViewModel().startSpeedTimer()
-                        getAppViewModel().monitorPing(vmessBean!!.add)
+                        appViewModel.startSpeedTimer()
+                        appViewModel.monitorPing(vmessBean!!.add)
                         Log.e("appViewModel.vpnStatus--VpnConnectStatus", "加速服务启动成功")
                     }
 
@@ -498,10 +498,10 @@ class SpeedingActivity : BaseActivity() {
                     // counters go back to zero.
                     VpnConnectStatus.DISCONNECT -> {
                         binding.btnStopStart.text = getString(R.string.speed_up_start)
-                        getAppViewModel().speedingGameEntity.value =
+                        appViewModel.speedingGameEntity.value =
                             LocalGamesEntity(null, "", "", null, false, "", 0)
-                        getAppViewModel().resetTimer()
-                        getAppViewModel().resetDelayTimer()
+                        appViewModel.resetTimer()
+                        appViewModel.resetDelayTimer()
                         binding.txtSpeedTime.text = "00:00:00"
                         binding.txtAfterTime.setTextColor(Const.getDelayColor(0))
                         binding.txtAfterTime.text = "0ms"
@@ -518,24 +518,24 @@ class SpeedingActivity : BaseActivity() {
 
         // Timer and delay readings are shared app-wide, so they are shown only while this package
         // is the one speeding.
-        getAppViewModel().elapsedTime.observe(this) {
+        appViewModel.elapsedTime.observe(this) {
             if (Const.isSpeedingByPckId(packageId)) {
                 updateTimerText(it)
             }
         }
-        getAppViewModel().speedDelayTime.observe(this) {
+        appViewModel.speedDelayTime.observe(this) {
             if (Const.isSpeedingByPckId(packageId)) {
                 binding.txtAfterTime.setTextColor(Const.getDelayColor(it.toInt()))
                 binding.txtAfterTime.text = "${it}ms"
             }
         }
         updateBtnConnectStatus()
-        if (getAppViewModel().vpnStatus.value == VpnConnectStatus.CONNECTED) {
-            val currentNode = getAppViewModel().currentSpeedNode.value
+        if (appViewModel.vpnStatus.value == VpnConnectStatus.CONNECTED) {
+            val currentNode = appViewModel.currentSpeedNode.value
         }
         // Every node change re-decodes the bean. A bad address leaves vmessBean null, and a later
         // start tap then shows the node-error or no-network toast.
-        getAppViewModel().currentSpeedNode.observe(this) {
+        appViewModel.currentSpeedNode.observe(this) {
             binding.btnPoint.text = it.name
             binding.txtArea.text = it.name
             binding.txtFirstTime.text = "${it.delay}ms"
@@ -566,7 +566,7 @@ class SpeedingActivity : BaseActivity() {
     fun updateBtnConnectStatus() {
         val vpnIsOpened = Const.isSpeedingByPckId(packageId)
         if (vpnIsOpened) {
-            when (getAppViewModel().vpnStatus.value) {
+            when (appViewModel.vpnStatus.value) {
                 VpnConnectStatus.CONNECTED -> {
                     binding.btnStopStart.text = getString(R.string.speed_up_stop)
                 }
@@ -620,7 +620,7 @@ class SpeedingActivity : BaseActivity() {
 
                 else -> {
                     Log.e("appViewModel.vpnStatus--onActivityResult", "DISCONNECT")
-                    getAppViewModel().vpnStatus.postValue(
+                    appViewModel.vpnStatus.postValue(
                         VpnConnectStatus.DISCONNECT
                     )
                 }

@@ -35,7 +35,7 @@ class SpeedingViewModel : BaseViewModel() {
     var categoryList = MutableLiveData<UpdateUiState<CategoryResponse>>()
 
     /**
-     * saveTime is stamped with the wall-clock milliseconds at the moment the entity is built.
+     * updateTime is stamped with the wall-clock milliseconds at the moment the entity is built.
      */
     fun writeGame2Local(appName: String, packageId: String, fromLocal: Boolean, logoUrl: String?, logo: ByteArray?) {
         launch({
@@ -43,10 +43,10 @@ class SpeedingViewModel : BaseViewModel() {
                 LocalGamesEntity(
                     packageId = packageId,
                     appName = appName,
-                    logo = logo,
-                    isFromLocal = fromLocal,
-                    logoUrl = logoUrl,
-                    saveTime = System.currentTimeMillis()
+                    icon = logo,
+                    fromLocalApp = fromLocal,
+                    iconUrl = logoUrl,
+                    updateTime = System.currentTimeMillis()
                 )
             )
         }, {
@@ -69,12 +69,12 @@ class SpeedingViewModel : BaseViewModel() {
     fun getSpeederNodeList() {
 
         request({ speedingRepository.getSpeederNodeList() }, {
-            speederNodeListResponse.value = UpdateUiState(isSuccess = true, response = it)
+            speederNodeListResponse.value = UpdateUiState(isSuccess = true, data = it)
         }, {
             // On failure an empty node list is published alongside errorMsg, so observers can read
-            // response without a null check.
+            // data without a null check.
             speederNodeListResponse.value =
-                UpdateUiState(isSuccess = false, response = SpeederNodeListResponse(listOf()), msg = it.errorMsg)
+                UpdateUiState(isSuccess = false, data = SpeederNodeListResponse(listOf()), errorMsg = it.errorMsg)
         },true)
 
     }
@@ -433,11 +433,11 @@ class SpeedingViewModel : BaseViewModel() {
 
         request({ speedingRepository.getCategory() }, {
             // Only the category field is copied into a new CategoryResponse.
-            categoryList.value = UpdateUiState(isSuccess = true, response = CategoryResponse(it.category))
+            categoryList.value = UpdateUiState(isSuccess = true, data = CategoryResponse(it.category))
         }, {
-            // Failure publishes an empty category list plus errorMsg, so response is never null
+            // Failure publishes an empty category list plus errorMsg, so data is never null
             // for observers.
-            categoryList.value = UpdateUiState(isSuccess = false, response = CategoryResponse(listOf()), msg = it.errorMsg)
+            categoryList.value = UpdateUiState(isSuccess = false, data = CategoryResponse(listOf()), errorMsg = it.errorMsg)
         })
 
     }

@@ -2,7 +2,7 @@ package com.velmetro.vpn.ui.vip.repository
 
 import android.app.Activity
 import com.alipay.sdk.app.PayTask
-import com.velmetro.vpn.net.getApiService
+import com.velmetro.vpn.net.apiService
 import com.velmetro.vpn.net.request.AliPayRequest
 import com.velmetro.vpn.net.request.OrderCreateRequest
 import com.velmetro.vpn.net.request.OrderDetailRequest
@@ -13,27 +13,27 @@ class VipRepository {
     /**
      * 获取商品列表
      */
-    suspend fun getGoodsList() = getApiService().getGoodsList()
+    suspend fun getGoodsList() = apiService.getGoodsList()
 
     /**
      * 创建订单请求
      */
-    suspend fun createOrder(request: OrderCreateRequest) = getApiService().createOrder(request)
+    suspend fun createOrder(request: OrderCreateRequest) = apiService.createOrder(request)
 
     /**
      * 订单详情
      */
-    suspend fun orderDetail(request: OrderDetailRequest) = getApiService().getOrderDetail(request)
+    suspend fun orderDetail(request: OrderDetailRequest) = apiService.getOrderDetail(request)
 
     /**
      * 支付宝支付
      */
-    suspend fun zfbPay(request: AliPayRequest) = getApiService().aliPay(request)
+    suspend fun zfbPay(request: AliPayRequest) = apiService.aliPay(request)
 
     /**
      * 微信支付
      */
-    suspend fun wxPay(request: WXPayRequest) = getApiService().wxPay(request)
+    suspend fun wxPay(request: WXPayRequest) = apiService.wxPay(request)
 
     /**
      * 支付宝支付

@@ -54,7 +54,7 @@ class VipActivity : BaseActivity() {
         }
 
         mVm.goodsResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 if (data != null) {
                     if (data.list.size >= 3) {
@@ -97,7 +97,7 @@ class VipActivity : BaseActivity() {
 
         }
         mVm.orderCreateResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 orderNo = it.data!!.order_no
 
                 if (isWXPayType(getPayType())) {
@@ -121,7 +121,7 @@ class VipActivity : BaseActivity() {
         }
 
         mVm.aliPayResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 Log.e("支付宝支付--", "打开支付宝")
                 val data = it.data
                 if (data != null) {
@@ -134,7 +134,7 @@ class VipActivity : BaseActivity() {
         }
 
         mVm.wxPayResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 if (data != null) {
                     mVm.openWX(this, data.pay_url!!)
@@ -146,7 +146,7 @@ class VipActivity : BaseActivity() {
         }
 
         mVm.aliResultResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 //服务端返回成功
                 Log.e("支付宝支付--", "支付宝支付回调--成功")
                 mVm.getOrderDetail(orderNo = orderNo)
@@ -156,7 +156,7 @@ class VipActivity : BaseActivity() {
             }
         }
         mVm.orderDetailResponse.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 if (it.data?.order?.order_status == 2) {
                     //支付成功 刷新用户信息
                     ToastUtils.showShort(R.string.pay_success)

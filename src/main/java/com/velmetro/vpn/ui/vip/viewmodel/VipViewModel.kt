@@ -53,7 +53,7 @@ class VipViewModel : BaseViewModel() {
                 // can read data without a null check.
                 goodsResponse.value = UpdateUiState(
                     isSuccess = false,
-                    data = GoodsListResponse(emptyList()),
+                    data = GoodsListResponse(mutableListOf()),
                     errorMsg = it.errorMsg
                 )
             },

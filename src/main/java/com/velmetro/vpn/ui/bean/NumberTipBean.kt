@@ -1,0 +1,3 @@
+package com.velmetro.vpn.ui.bean
+
+data class NumberTipBean(val msg: String)
