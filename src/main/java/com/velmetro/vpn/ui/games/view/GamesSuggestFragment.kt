@@ -253,11 +253,11 @@ class GamesSuggestFragment : BaseFragment() {
             adapterNumTip.checkedIndex = position
             //查找列表中第一个相同的值的index
             val itemPosition =
-                adapter2.getItemPosition(adapter2.data.firstOrNull { it.item_name == adapterNumTip.data[position].msg })
+                adapter2.getItemPosition(adapter2.data.firstOrNull { it.item_name == adapterNumTip.data[position].msg }) + adapter2.headerLayoutCount
             adapterNumTip.notifyDataSetChanged()
             binding.txtNumTop.background = null;
             binding.txtNumBottom.background = null
-            if (itemPosition != -1) {
+            if (itemPosition >= adapter2.headerLayoutCount) {
                 val layoutManager =
                     binding.rv.layoutManager as GridLayoutManager
                 val spanCount = layoutManager.spanCount
