@@ -2,6 +2,7 @@ package com.velmetro.vpn
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.velmetro.vpn.base.AppDataStore
 import com.velmetro.vpn.base.BaseActivity
 import com.velmetro.vpn.databinding.ActivityMainBinding
 import com.velmetro.vpn.ui.games.view.GamesFragment
@@ -16,6 +17,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        appViewModel.isAutoStartAfterSpeeded.value = AppDataStore.getData("IS_AUTO_OPEN_AT_SPEED", false)
         binding.navView.setOnItemSelectedListener {
             showTab(it.itemId)
             true

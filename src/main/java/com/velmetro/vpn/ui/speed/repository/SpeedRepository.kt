@@ -33,9 +33,9 @@ class SpeedRepository {
         savedPackageInfoList.forEach {
             packageIDs.add(it.packageId)
         }
-        // Packages with a null applicationInfo or a null applicationInfo.name are skipped.
+        // Packages with a null applicationInfo are skipped.
         packageInfoList.forEach { packageInfo ->
-            packageInfo.applicationInfo?.name ?: return@forEach
+            packageInfo.applicationInfo ?: return@forEach
             if (packageIDs.contains(packageInfo.packageName)) {
                 val localAppInfoBean = LocalAppInfoBean(
                     appName = packageInfo.applicationInfo.loadLabel(pm).toString(),
@@ -65,7 +65,7 @@ class SpeedRepository {
         // Clearing first drops games that are no longer installed or no longer in the server list.
         localGamesDao.deleteALL()
         packageInfoList.forEach { packageInfo ->
-            packageInfo.applicationInfo?.name ?: return@forEach
+            packageInfo.applicationInfo ?: return@forEach
             if (packageIDs.contains(packageInfo.packageName)) {
                 val localAppInfoBean = LocalAppInfoBean(
                     appName = packageInfo.applicationInfo.loadLabel(pm).toString(),
