@@ -14,7 +14,7 @@ import com.velmetro.vpn.appViewModel
 /**
  * WeChat hands the SendAuth (login) response here; the code goes on to LoginActivity through appViewModel.wxCode.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private lateinit var wxApi: IWXAPI
 

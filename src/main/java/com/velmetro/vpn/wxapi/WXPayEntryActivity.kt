@@ -1,38 +1,12 @@
 package com.velmetro.vpn.wxapi
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.velmetro.vpn.appViewModel
 
 /**
  * WeChat hands the pay result here; VipActivity reads it from appViewModel.wxPayErrorCode.
  */
-class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
-
-    private lateinit var wxApi: IWXAPI
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
-        wxApi.handleIntent(intent, this)
-        finish()
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        wxApi.handleIntent(intent, this)
-        finish()
-    }
-
-    override fun onReq(req: BaseReq?) {
-    }
+class WXPayEntryActivity : WXEntryActivity() {
 
     override fun onResp(resp: BaseResp?) {
         resp?.let { appViewModel.wxPayErrorCode.postValue(it.errCode) }
