@@ -177,6 +177,7 @@ class AppViewModel : BaseViewModel() {
             while (reader.readLine().also { line = it } != null) {
                 output.append(line).append("\n")
             }
+            process.destroy()
             extractDelayFromPingOutput(output.toString())
         } catch (e: IOException) {
             e.printStackTrace()
@@ -185,9 +186,8 @@ class AppViewModel : BaseViewModel() {
     }
 
     fun extractDelayFromPingOutput(output: String): Long {
-        // Needs a decimal value: "time=23.7 ms" gives 23, truncated not rounded, while "time=23
-        // ms" gives -1.
-        val timeRegex = "time=(\\d+\\.\\d+)\\s*ms".toRegex()
+        // "time=23.7 ms" gives 23, truncated not rounded, and "time=23 ms" gives 23; no time gives -1.
+        val timeRegex = "time=(\\d+(?:\\.\\d+)?)\\s*ms".toRegex()
         val matchResult = timeRegex.find(output)
         val delayString = matchResult?.groupValues?.getOrNull(1)
         return delayString?.toDoubleOrNull()?.toLong() ?: -1

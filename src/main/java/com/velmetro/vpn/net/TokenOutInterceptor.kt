@@ -34,9 +34,10 @@ class TokenOutInterceptor : Interceptor{
             val body = ResponseBody.create(it,respBody)
             body?.let {
                 it.run {
-                    val result = gson.fromJson(respBody,ApiResponse::class.java)
+                    // An empty or non-JSON body is passed on as it is
+                    val result = runCatching { gson.fromJson(respBody,ApiResponse::class.java) }.getOrNull()
                     // Code 100003 while logged in sends the user back to the login screen
-                    if (result.code == 100003 && appViewModel.isLogin()) {
+                    if (result?.code == 100003 && appViewModel.isLogin()) {
                         ActivityUtils.startActivity(Intent(MyApplication.instance,LoginActivity::class.java))
                     }
                 }

@@ -1,6 +1,7 @@
 package com.velmetro.vpn.base
 
 import android.os.Looper
+import com.sun.net.httpserver.HttpServer
 import com.velmetro.vpn.Backend
 import com.velmetro.vpn.net.ApiService
 import com.velmetro.vpn.net.AppException
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +54,22 @@ class RequestTest {
         BaseViewModel().request({ service.getConfigInfo() }, {}, { error = it })
         waitUntil("refused connection") { error != null }
         assertEquals(Error.NETWORK_ERROR.value, error!!.errorMsg)
+
+        // A page that isn't JSON, such as an HTML error page, passes the token check and fails as unparsable.
+        val page = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        page.createContext("/") { exchange ->
+            val html = "<html>busy</html>".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html")
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            exchange.responseBody.use { it.write(html) }
+        }
+        page.start()
+        val htmlService = NetworkApi.INSTANCE.getApi(ApiService::class.java, "http://localhost:${page.address.port}/")
+        error = null
+        BaseViewModel().request({ htmlService.getConfigInfo() }, {}, { error = it })
+        waitUntil("html answer") { error != null }
+        page.stop(0)
+        assertEquals(Error.PARSE_ERROR.value, error!!.errorMsg)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -19,8 +20,11 @@ import com.velmetro.vpn.MainActivity
 import com.velmetro.vpn.R
 import com.velmetro.vpn.base.AppDataStore
 import com.velmetro.vpn.local.database.AppDataBase
+import com.velmetro.vpn.net.response.CategoryResponse
+import com.velmetro.vpn.net.stateCallBack.UpdateUiState
 import com.velmetro.vpn.ui.games.view.GamesCageFragment
 import com.velmetro.vpn.ui.games.view.GamesSuggestFragment
+import com.velmetro.vpn.ui.games.viewmodel.GamesViewModel
 import com.velmetro.vpn.ui.login.view.LoginActivity
 import com.velmetro.vpn.ui.search.view.SearchActivity
 import com.velmetro.vpn.ui.web.WebViewActivity
@@ -171,6 +175,12 @@ class GamesTest {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.view_empty_game).visibility)
         view.findViewById<RecyclerView>(R.id.rv_cage_detail).tap(0)
         assertEquals(LoginActivity::class.java.name, started().component!!.className)
+
+        // An empty category answer, then a pull to refresh with no category to reload: the page stays.
+        ViewModelProvider(page)[GamesViewModel::class.java].categoryList.value = UpdateUiState(true, CategoryResponse(emptyList()))
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.smartRv)
+        refresh.autoRefresh()
+        waitUntil("refresh ended") { idleFor(50); refresh.state == RefreshState.None }
     }
 
     private fun openSearch(): SearchActivity {
@@ -208,6 +218,14 @@ class GamesTest {
         edit.setText("")
         assertEquals(View.GONE, empty.visibility)
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.rv_hot_game).visibility)
+
+        // The answer to a search cleared before it came is not shown.
+        val before = search.mVm.searchGameList.value
+        edit.setText("王者")
+        edit.setText("")
+        waitUntil("late answer") { search.mVm.searchGameList.value !== before }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.rv_hot_game).visibility)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.rv_search).visibility)
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.velmetro.vpn.R
 import com.velmetro.vpn.appViewModel
 import com.velmetro.vpn.base.AppDataStore
 import com.velmetro.vpn.local.database.AppDataBase
+import com.velmetro.vpn.local.entity.LocalGamesEntity
 import com.velmetro.vpn.service.Preferences
 import com.velmetro.vpn.service.TProxyService
 import com.velmetro.vpn.service.VpnConnectStatus
@@ -54,6 +55,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import stub.tunnel.TunnelEngine
 import java.io.FileDescriptor
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
 import java.util.Base64
 import kotlin.concurrent.thread
@@ -167,11 +171,18 @@ class SpeedTest {
         val point = speeding.findViewById<TextView>(R.id.btn_point)
         waitUntil("node list") { point.text == "香港 01" }
 
-        point.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        idle(100)
-        sheet.findViewById<RecyclerView>(R.id.rv_point)!!.getChildAt(1).performClick()
-        sheet.findViewById<View>(R.id.txt_confirm)!!.performClick()
+        fun pick(row: Int) {
+            point.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            idle(100)
+            sheet.findViewById<RecyclerView>(R.id.rv_point)!!.getChildAt(row).performClick()
+            sheet.findViewById<View>(R.id.txt_confirm)!!.performClick()
+        }
+        pick(1)
+        assertEquals("上海 02", point.text)
+        pick(0) // back to the first node before starting
+        assertEquals("香港 01", point.text)
+        pick(1)
         assertEquals("上海 02", point.text)
         assertEquals("15ms", speeding.findViewById<TextView>(R.id.txt_first_time).text)
 
@@ -212,6 +223,52 @@ class SpeedTest {
         waitUntil("stopped") { button.text == speeding.getString(R.string.speed_up_start) }
         assertTrue(!TunnelEngine.isRunning() && !ShadowTunBuilder.open && !pref.enable)
         assertEquals(f.getString(R.string.speed_no), cells(f)[0].findViewById<TextView>(R.id.btn_speed).text)
+    }
+
+    @Test
+    fun speedTabLetsGoOfTheTableWhenItsViewIsDestroyed() {
+        val f = speedTab()
+        waitUntil("empty state") { f.requireView().findViewById<View>(R.id.gp_empty).visibility == View.VISIBLE }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            f.parentFragmentManager.beginTransaction().detach(f).commitNow()
+            thread { AppDataBase.instance.localGamesDao().insertIgnore(LocalGamesEntity(appName = "王者荣耀", packageId = game, updateTime = 0)) }.join()
+            idle(1000)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun unreachableNodeEndsTheStartWithinTheProbeTimeout() {
+        login()
+        install(game, "王者荣耀")
+        appViewModel.userInfo.value = UserInfoBean(id = 1, isVip = true)
+        SpeedingActivity.startAction(Robolectric.setupActivity(Activity::class.java), "王者荣耀", game, true, null, null)
+        val speeding = Robolectric.buildActivity(SpeedingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val node = waitFor("node list") { appViewModel.currentSpeedNode.value }
+        // A host that drops the connection request: a listener whose backlog is already full.
+        val loopback = InetAddress.getLoopbackAddress()
+        ServerSocket(0, 1, loopback).use { full ->
+            val queued = List(2) { Socket(loopback, full.localPort) }
+            val vmess = JSONObject(String(Base64.getUrlDecoder().decode(node.address.substring(8))))
+                .put("add", loopback.hostAddress).put("port", full.localPort)
+            appViewModel.currentSpeedNode.value = node.copy(address = node.address.take(8) +
+                Base64.getUrlEncoder().encodeToString(vmess.toString().toByteArray()))
+            speeding.findViewById<View>(R.id.btn_stop_start).performClick()
+            waitUntil("start given up") { appViewModel.vpnStatus.value == VpnConnectStatus.DISCONNECT }
+            queued.forEach { it.close() }
+        }
+        assertEquals(speeding.getString(R.string.speed_up_start), speeding.findViewById<TextView>(R.id.btn_stop_start).text)
+    }
+
+    @Test
+    fun pingDelayIsReadWithOrWithoutDecimals() {
+        assertEquals(listOf(23L, 120L), listOf("time=23.7 ms", "64 bytes from 127.0.0.1: icmp_seq=1 ttl=57 time=120 ms")
+            .map { appViewModel.extractDelayFromPingOutput(it) })
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {

@@ -81,9 +81,10 @@ class GamesCageFragment : BaseFragment() {
                             this.add(categoryItem)
                         }
                     })
-                    // Once categories arrive, games load for the checked category. This needs at
-                    // least one category and checkedIndex in range.
-                    gameViewModel.getAppGameList(adapterCateLeftAdapter.data[adapterCateLeftAdapter.checkedIndex].id)
+                    // Once categories arrive, games load for the checked category, if there is one.
+                    adapterCateLeftAdapter.data.getOrNull(adapterCateLeftAdapter.checkedIndex)?.let {
+                        gameViewModel.getAppGameList(it.id)
+                    }
                 }
             } else {
                 ToastUtils.showShort(categoryResponse.errorMsg)
@@ -111,9 +112,11 @@ class GamesCageFragment : BaseFragment() {
             }
 
         }
-        // Pull-to-refresh reloads the currently checked category.
+        // Pull-to-refresh reloads the currently checked category; with none loaded it just ends.
         binding.smartRv.setOnRefreshListener {
-            gameViewModel.getAppGameList(adapterCateLeftAdapter.data[adapterCateLeftAdapter.checkedIndex].id)
+            adapterCateLeftAdapter.data.getOrNull(adapterCateLeftAdapter.checkedIndex)?.let {
+                gameViewModel.getAppGameList(it.id)
+            } ?: binding.smartRv.finishRefresh()
         }
         // Loading starts with categories; the games request follows from the categoryList
         // observer.

@@ -304,8 +304,8 @@ class GamesSuggestFragment : BaseFragment() {
     }
 
     fun initBanner() {
-        // With the lifecycle observer, the banner follows this fragment's lifecycle.
-        bannerView.setAdapter(adapterBanner).addBannerLifecycleObserver(this); //添加生命周期观察者
+        // With the lifecycle observer, the banner follows this fragment's view lifecycle.
+        bannerView.setAdapter(adapterBanner).addBannerLifecycleObserver(viewLifecycleOwner); //添加生命周期观察者
         bannerView.setIndicator(RectangleIndicator(context));//设置指示器，支持自定义
         bannerView.setOnBannerListener(object : OnBannerListener<BannerItem> {
             // Type 1 opens the link in a web view, and type 2 opens the speed screen for the
@@ -359,7 +359,7 @@ class GamesSuggestFragment : BaseFragment() {
             binding.txtNumTop.background = null;
             return
         }
-        val item_name = adapter2.getItem(position).item_name;
+        val item_name = adapter2.getItemOrNull(position - adapter2.headerLayoutCount)?.item_name;
         // If the row already belongs to the checked letter, nothing is redrawn. With nothing
         // checked (-1), the row is compared with the first letter instead.
         if (this.adapterNumTip.getItem(

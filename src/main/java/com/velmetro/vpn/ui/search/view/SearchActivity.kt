@@ -74,6 +74,8 @@ class SearchActivity : BaseActivity() {
         }
         //搜索游戏
         mVm.searchGameList.observe(this) {
+            // An answer that comes after the text was cleared leaves the hot list as it is.
+            if (TextUtils.isEmpty(binding.edSearch.text)) return@observe
             if (it.isSuccess) {
                 it.data?.let() {
                     // Any successful search hides the hot list, even one with no games. The hot

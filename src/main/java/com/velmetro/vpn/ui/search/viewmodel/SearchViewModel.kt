@@ -17,14 +17,18 @@ class SearchViewModel : BaseViewModel() {
     var searchGameList: MutableLiveData<UpdateUiState<GamesResponse>> = MutableLiveData()
 
 
+    /** The last keyword searched; answers for earlier keywords are dropped. */
+    private var keyword = ""
+
     fun searchGame(keyboard: String) {
+        keyword = keyboard
         request(
             { repository.searchGames(keyboard) },
             success = {
-                    v -> searchGameList.value = UpdateUiState(true, v)
+                    v -> if (keyboard == keyword) searchGameList.value = UpdateUiState(true, v)
             },
             error = { e ->
-                searchGameList.value =
+                if (keyboard == keyword) searchGameList.value =
                     UpdateUiState(false, GamesResponse(emptyList()), e.errorMsg)
             },
             false

@@ -111,8 +111,8 @@ class SpeedFragment : BaseFragment() {
         })
 
         // This follows the same empty and non-empty rule as the LiveData path. Both paths replace
-        // the adapter data, so whichever emits last is what the grid shows.
-        lifecycle.coroutineScope.launch {
+        // the adapter data, so whichever emits last is what the grid shows. It stops with the view.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             mViewModel.getAppListFromLocalWithFlow(false, false).collect {
 
                 if (it.size > 0) {

@@ -264,6 +264,10 @@ class SpeedingActivity : BaseActivity() {
                             )
                         findViewById<MaterialButton>(R.id.btn_stop).setOnClickListener {
                             if (vmessBean != null) {
+                                // As with a start from idle: connecting, and the picked node committed.
+                                appViewModel.vpnStatus.postValue(VpnConnectStatus.CONNECTION)
+                                currentSpeedNodeTemp?.let { appViewModel.currentSpeedNode.value = it }
+                                currentSpeedNodeTemp = null
                                 //开始加速
                                 mVm.startVPN(
                                     this@SpeedingActivity,
@@ -351,6 +355,8 @@ class SpeedingActivity : BaseActivity() {
                     val view = LayoutInflater.from(this@SpeedingActivity)
                         .inflate(R.layout.view_change_point, null)
                     val adapter = ChangePointAdapter()
+                    // The node this screen shows: a pick not yet started, else the shared node.
+                    val shownNode = currentSpeedNodeTemp ?: appViewModel.currentSpeedNode.value
                     val rv_point = view.findViewById<RecyclerView>(R.id.rv_point)
                     val txt_cancel = view.findViewById<TextView>(R.id.txt_cancel)
                     val txt_confirm = view.findViewById<TextView>(R.id.txt_confirm)
@@ -381,8 +387,8 @@ class SpeedingActivity : BaseActivity() {
                                 )
                             }
                         } else {
-                            if (appViewModel.currentSpeedNode.value != null &&
-                                appViewModel.currentSpeedNode.value!!.address != adapter.getItem(
+                            if (shownNode != null &&
+                                shownNode.address != adapter.getItem(
                                     adapter.checkedIndex
                                 ).address
                             ) {
@@ -417,10 +423,10 @@ class SpeedingActivity : BaseActivity() {
 
                     // indexOf gives -1 when the current node is not in the list, so max(0, ...)
                     // selects the first row instead.
-                    if (appViewModel.currentSpeedNode.value != null) {
+                    if (shownNode != null) {
                         val indexOf =
                             mVm.speederNodeListResponse.value!!.data!!.speeder_node_list.indexOf(
-                                appViewModel.currentSpeedNode.value
+                                shownNode
                             )
                         adapter.checkedIndex = max(0, indexOf)
                     }

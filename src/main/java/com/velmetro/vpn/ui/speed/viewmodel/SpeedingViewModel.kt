@@ -97,7 +97,7 @@ class SpeedingViewModel : BaseViewModel() {
                      * 阻塞分为[联接阻塞(connection blocked)] 和 [ 读取阻塞(read blocked)]
                      */
                     socket.soTimeout = 1000 //设置超时时间
-                    socket.connect(address)
+                    socket.connect(address, 1000)
 
                 }catch (e: Exception){
                     e.printStackTrace()

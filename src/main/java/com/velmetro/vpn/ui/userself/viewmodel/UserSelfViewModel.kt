@@ -19,7 +19,7 @@ class UserSelfViewModel : BaseViewModel() {
                 nickResponse.value = UpdateUiState(true, it)
             },
             {
-                nickResponse.value = UpdateUiState(false, Any())
+                nickResponse.value = UpdateUiState(false, Any(), it.errorMsg)
             },
             true
         )
