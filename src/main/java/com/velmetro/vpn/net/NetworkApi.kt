@@ -11,6 +11,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+/**
+ * Built on first access and aimed at the system property api.server.url when set (runs and tests
+ * point it at the backend stand-in), otherwise at SERVER_URL.
+ */
+val apiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(
+        ApiService::class.java,
+        System.getProperty("api.server.url", ApiService.SERVER_URL)
+    )
+}
+
 class NetworkApi : BaseNetworkApi() {
     companion object {
         /**
