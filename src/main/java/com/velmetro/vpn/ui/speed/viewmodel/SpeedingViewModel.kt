@@ -22,6 +22,7 @@ import com.velmetro.vpn.service.TProxyService
 import com.velmetro.vpn.service.VpnConnectStatus
 import com.velmetro.vpn.ui.bean.VmessBean
 import com.velmetro.vpn.ui.speed.repository.SpeedingRepository
+import com.velmetro.vpn.ui.speed.view.SpeedingActivity
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -161,12 +162,12 @@ class SpeedingViewModel : BaseViewModel() {
                 // CONNECT.
                 if (intent != null) {
                     Log.i("", "startVPN: 权限未获取~")
-                    context.startActivityForResult(intent, 232)
+                    context.startActivityForResult(intent, SpeedingActivity.VPN_REQUEST_CODE)
                     throw Exception()
                 } else {
                     Log.i("", "startVPN: 权限已获取~")
                     intent = Intent(context, TProxyService::class.java)
-                    intent.action = "vpnService.CONNECT"
+                    intent.action = TProxyService.ACTION_CONNECT
                     context.startService(intent)
                 }
             }catch (e: Throwable){
@@ -194,7 +195,7 @@ class SpeedingViewModel : BaseViewModel() {
      */
     fun stopVPN(context: Context) {
         val intent = Intent(context, TProxyService::class.java)
-        intent.action = "vpnService.DISCONNECT"
+        intent.action = TProxyService.ACTION_DISCONNECT
         context.startService(intent)
     }
 
