@@ -15,9 +15,8 @@ class MyHeadInterceptor : Interceptor {
         builder.addHeader(
             "Authorization",
             AppDataStore.getData("access_token", "")
-        ).build()
-        builder.addHeader("device", "Android").build()
-        val response = chain.proceed(builder.build())
-        return response
+        )
+        builder.addHeader("device", "Android")
+        return chain.proceed(builder.build())
     }
 }

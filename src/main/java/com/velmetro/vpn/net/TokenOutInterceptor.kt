@@ -26,25 +26,20 @@ class TokenOutInterceptor : Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        var resp = response
         response.body?.contentType()?.let {
             // Only bodies with a content type are read; string() drains the one-shot body, so a
             // copy is rebuilt from the text and swapped in below.
             val respBody = response.body!!.string()
             val body = ResponseBody.create(it,respBody)
-            body?.let {
-                it.run {
-                    // An empty or non-JSON body is passed on as it is
-                    val result = runCatching { gson.fromJson(respBody,ApiResponse::class.java) }.getOrNull()
-                    // Code 100003 while logged in sends the user back to the login screen
-                    if (result?.code == 100003 && appViewModel.isLogin()) {
-                        ActivityUtils.startActivity(Intent(MyApplication.instance,LoginActivity::class.java))
-                    }
-                }
+            // An empty or non-JSON body is passed on as it is
+            val result = runCatching { gson.fromJson(respBody,ApiResponse::class.java) }.getOrNull()
+            // Code 100003 while logged in sends the user back to the login screen
+            if (result?.code == 100003 && appViewModel.isLogin()) {
+                ActivityUtils.startActivity(Intent(MyApplication.instance,LoginActivity::class.java))
             }
-            resp = response.newBuilder().body(body).build()
+            return response.newBuilder().body(body).build()
         }
 
-        return resp
+        return response
     }
 }

@@ -91,7 +91,7 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
      * 结合实际场景加自己的逻辑
      */
     fun update(isWifiAutoDownLoad: Boolean, needShowUPToast: Boolean) {
-        updateEntity?.let {
+        updateEntity.let {
             // Status 0 means no update. 1 allows cancelling the dialog and 2 does not.
             if (it.updateStatus != 0) {
                 //弹窗
@@ -149,7 +149,7 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
      */
     fun getFileNameFromDownLoadUrl():String {
         return try {
-            updateEntity?.let {
+            updateEntity.let {
                 // The result keeps the leading slash so it can be appended to dwFilePath, e.g.
                 // ".../v/app-2.0.apk" gives "/app-2.0.apk". With no slash, substring(-1) throws
                 // and the catch builds "/" + versionName + ".apk" or ".patch".
@@ -157,7 +157,7 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
             }
         } catch (e: Exception) {
             File.separator + updateEntity.versionName + if (updateEntity.isPatch) ".patch" else ".apk"
-        } as String
+        }
     }
 
 
@@ -218,7 +218,7 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
             createNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
         }
 
-        notificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // This channel id must match the one created above.
         notificationBuilder = NotificationCompat.Builder(context, "update_channel_id")
@@ -242,9 +242,9 @@ class UpdateUtils(var context: Context, private val updateEntity: UpdateBean) {
     fun notifyNotification(percent: Int) {
         LogUtils.d("DownLoadManager", "notifyNotification--need--" + true)
 
-        notificationBuilder!!.setProgress(100, percent, false)
-        notificationBuilder!!.setContentText(String.format(context.getString(R.string.update_downing), "$percent %"))
-        notificationManager!!.notify(112, notificationBuilder!!.build())
+        notificationBuilder.setProgress(100, percent, false)
+        notificationBuilder.setContentText(String.format(context.getString(R.string.update_downing), "$percent %"))
+        notificationManager.notify(112, notificationBuilder.build())
 
     }
 

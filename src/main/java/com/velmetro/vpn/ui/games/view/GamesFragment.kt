@@ -37,16 +37,15 @@ class GamesFragment : Fragment() {
         _binding = FragmentGamesBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
-        val tab = binding.tabBanner
         // This must run before the adapter is built, because listFragment is lateinit and would
         // throw if read first.
         initFragment()
         // Titles pair with listFragment by index, so their order must match: suggest, then cage.
         listTitle = listOf(getString(R.string.games_suggest), getString(R.string.games_cage))
         // The child manager ties the page fragments to this fragment's lifecycle.
-        adapterViewPager = childFragmentManager?.let { AdapterViewPager(it, listFragment, listTitle) }!!
+        adapterViewPager = AdapterViewPager(childFragmentManager, listFragment, listTitle)
         binding.vp.adapter = adapterViewPager
-        tab?.setupWithViewPager(binding.vp,true)
+        binding.tabBanner.setupWithViewPager(binding.vp,true)
         binding.txtSearch.setOnClickListener {
             startActivity(Intent(context, SearchActivity::class.java))
         }

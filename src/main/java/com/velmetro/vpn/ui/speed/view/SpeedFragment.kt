@@ -57,10 +57,10 @@ class SpeedFragment : BaseFragment() {
         // result hides the grid and shows the empty group, and the old data stays in the adapter.
         mViewModel.localAppInfoList.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
-                if (it.data != null && it.data!!.size > 0) {
+                if (it.data != null && it.data.size > 0) {
                     binding.rv.visibility = View.VISIBLE
                     binding.gpEmpty.visibility = View.GONE
-                    adapter.setNewInstance(it.data!!.toMutableList())
+                    adapter.setNewInstance(it.data.toMutableList())
                 } else {
                     binding.rv.visibility = View.GONE
                     binding.gpEmpty.visibility = View.VISIBLE

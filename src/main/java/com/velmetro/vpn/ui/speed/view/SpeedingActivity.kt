@@ -536,9 +536,6 @@ class SpeedingActivity : BaseActivity() {
             }
         }
         updateBtnConnectStatus()
-        if (appViewModel.vpnStatus.value == VpnConnectStatus.CONNECTED) {
-            val currentNode = appViewModel.currentSpeedNode.value
-        }
         // Every node change re-decodes the bean. A bad address leaves vmessBean null, and a later
         // start tap then shows the node-error or no-network toast.
         appViewModel.currentSpeedNode.observe(this) {

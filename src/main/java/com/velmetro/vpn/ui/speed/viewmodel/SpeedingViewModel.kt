@@ -204,7 +204,7 @@ class SpeedingViewModel : BaseViewModel() {
      * routing section.
      */
     fun getV2rayConfig(vmessBean: VmessBean): String {
-        var config = """{
+        return """{
                       "inbounds": [
                         {
                           "listen": "127.0.0.1",
@@ -239,7 +239,6 @@ class SpeedingViewModel : BaseViewModel() {
                         }
                       ]
                     }"""
-        return config
     }
 
 
@@ -249,7 +248,7 @@ class SpeedingViewModel : BaseViewModel() {
      * falls through to the first outbound, "proxy".
      */
     fun getV2rayConfig3(vmessBean: VmessBean): String {
-        var config = """{
+        return """{
                     "log": {
                         "loglevel": "warning"
                     },
@@ -310,7 +309,6 @@ class SpeedingViewModel : BaseViewModel() {
                         }
                     ]
                 }"""
-        return config
     }
 
     /**
@@ -320,7 +318,7 @@ class SpeedingViewModel : BaseViewModel() {
      * traffic goes to the first outbound, "proxy".
      */
     fun getV2rayConfig2(vmessBean: VmessBean): String {
-        var config = """{
+        return """{
                   "stats":{},
                   "log": {
                     "loglevel": "debug"
@@ -427,7 +425,6 @@ class SpeedingViewModel : BaseViewModel() {
                       "servers": ["8.8.8.8"]
                   }
                 }"""
-        return config
     }
 
     fun getCategoryList_2() {

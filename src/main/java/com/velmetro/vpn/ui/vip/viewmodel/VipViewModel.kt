@@ -173,9 +173,8 @@ class VipViewModel : BaseViewModel() {
                 val resultResponse: AliPayResponseByAli =
                     Gson().fromJson(toJson, AliPayResponseByAli::class.java)
                 if (resultResponse.isSuccess()) {
-                    val aliResultResponse1 = resultResponse.asAliResultResponse()
                     aliResultResponse.value =
-                        UpdateUiState(isSuccess = true, data = aliResultResponse1)
+                        UpdateUiState(isSuccess = true, data = resultResponse.asAliResultResponse())
                 } else {
                     aliResultResponse.value = UpdateUiState(
                         isSuccess = false,

@@ -64,7 +64,7 @@ class SuggestGamesAdapter2: BaseDelegateMultiAdapter<GameItemResponse, BaseViewH
     class MultiTypeDelegate( layoutIds: SparseIntArray) : BaseMultiTypeDelegate<GameItemResponse>(layoutIds) {
         override fun getItemType(data: List<GameItemResponse>, position: Int): Int {
             // 根据position的位置和数据类型，选择不同的 itemViewType
-            return if (TextUtils.isEmpty((data[position] as GameItemResponse).package_id)){
+            return if (TextUtils.isEmpty(data[position].package_id)){
                 0
             }else{
                 1
