@@ -101,14 +101,14 @@ class VipActivity : BaseActivity() {
                 orderNo = it.data!!.order_no
 
                 if (isWXPayType(getPayType())) {
-                    openExternalBrowser(getH5PayUrl(it.data!!.order_no))
+                    openExternalBrowser(getH5PayUrl(it.data.order_no))
                     isWXPaying = true
                 } else {
                     val intent =
                         Intent(this, WebViewAliPayActivity::class.java)
                     intent.putExtra(
                         WebViewAliPayActivity.INFO_URL,
-                        getH5PayUrl(it.data!!.order_no)
+                        getH5PayUrl(it.data.order_no)
                     )
                     intent.putExtra(WebViewAliPayActivity.INFO_TITLE, "正在支付...")
                     startActivityForResult(intent, ZFB_PAY_CODE);
