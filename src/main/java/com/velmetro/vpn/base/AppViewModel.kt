@@ -148,7 +148,7 @@ class AppViewModel : BaseViewModel() {
 
     fun monitorPing(host: String) {
         speedDelayTimerJob = CoroutineScope(Dispatchers.IO).launch {
-            val scope = 5000L
+            val interval = 5000L
             while (isActive) {
                 // Blocks until ping exits, which is why this loop runs on IO.
                 val pingResult = executePing(host)
@@ -162,7 +162,7 @@ class AppViewModel : BaseViewModel() {
                     }
                 }
                 // Each cycle is the ping time plus 5000 ms, not a fixed 5 s period.
-                delay(scope)
+                delay(interval)
             }
         }
     }
@@ -224,7 +224,7 @@ class AppViewModel : BaseViewModel() {
     }
 
     fun reportData(type: Int, content: String) {
-        val reportResponse = ReportDataBeforeEncryptionRequest(
+        val reportRequest = ReportDataBeforeEncryptionRequest(
             event = type,
             event_value = content,
             android_id = DeviceUtils.getAndroidID(),
@@ -237,9 +237,9 @@ class AppViewModel : BaseViewModel() {
         val gson = Gson()
         // The JSON of the unencrypted request is handed to asReportDataRequest along with the
         // object.
-        val requestBody = gson.toJson(reportResponse)
+        val requestBody = gson.toJson(reportRequest)
         request({
-            apiService.reportData(reportResponse.asReportDataRequest(requestBody))
+            apiService.reportData(reportRequest.asReportDataRequest(requestBody))
         }, {
 
         })

@@ -46,6 +46,6 @@ interface LocalGamesDao {
     fun getAllWithFlow(): Flow<List<LocalGamesEntity>>
 
     @Query("DELETE FROM local_games")
-    fun deleteALL()
+    fun deleteAll()
 
 }

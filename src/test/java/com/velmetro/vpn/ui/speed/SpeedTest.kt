@@ -88,7 +88,7 @@ class SpeedTest {
         Backend.server
         AppDataStore.putData("access_token", "")
         AppDataStore.putData("IS_AUTO_OPEN_AT_SPEED", false)
-        thread { AppDataBase.instance.localGamesDao().deleteALL() }.join()
+        thread { AppDataBase.instance.localGamesDao().deleteAll() }.join()
         TunnelEngine.stop()
         ShadowTunBuilder.apps.clear()
     }

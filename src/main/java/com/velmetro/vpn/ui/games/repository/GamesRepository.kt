@@ -61,16 +61,16 @@ class GamesRepository {
     fun List<String>.toServiceGamesEntity(data: List<String>): List<ServiceGamesEntity> {
         // The receiver is ignored and only data is read. Each package id becomes one entity, and
         // duplicates are kept.
-        val mutableListOf = mutableListOf<ServiceGamesEntity>()
+        val entities = mutableListOf<ServiceGamesEntity>()
         data.forEach {
-            mutableListOf.add(
+            entities.add(
                 ServiceGamesEntity(
                     packageId = it
                 )
             )
         }
 
-        return mutableListOf
+        return entities
     }
 
     /**

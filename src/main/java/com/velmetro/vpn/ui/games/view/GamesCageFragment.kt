@@ -60,8 +60,8 @@ class GamesCageFragment : BaseFragment() {
                     }
                     // The adapter receives a fresh copy of the games list.
                     adapterCateRightAdapter.setNewInstance(mutableListOf<GameItemResponse>().apply {
-                        gamesData.games.forEach { _gameItem ->
-                            this.add(_gameItem)
+                        gamesData.games.forEach { gameItem ->
+                            this.add(gameItem)
                         }
                     })
                 }

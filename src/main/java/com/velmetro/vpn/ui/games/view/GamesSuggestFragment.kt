@@ -217,7 +217,7 @@ class GamesSuggestFragment : BaseFragment() {
         adapterNumTip = NumberTipAdapter()
         binding.rvNumTip.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvNumTip.adapter = adapterNumTip
-        val mutableListOf = mutableListOf<NumberTipBean>(
+        val letters = mutableListOf<NumberTipBean>(
             NumberTipBean("A"),
             NumberTipBean("B"),
             NumberTipBean("C"),
@@ -247,7 +247,7 @@ class GamesSuggestFragment : BaseFragment() {
         )
         // The letters "A" to "Z" are list positions 0 to 25, so checkedIndex is a position in this
         // list.
-        adapterNumTip.setNewInstance(mutableListOf);
+        adapterNumTip.setNewInstance(letters);
         adapterNumTip.setOnItemClickListener { adapter, view, position ->
             isIgnoreScroll = true;
             adapterNumTip.checkedIndex = position
@@ -337,8 +337,8 @@ class GamesSuggestFragment : BaseFragment() {
     /**
      * 更新左侧文字列表
      */
-    fun updateNumTipAdapter(position: Int, lcp: Int = -1) {
-        Log.e("updateNumTipAdapter", "${position}--$lcp--${adapter2.data.size}");
+    fun updateNumTipAdapter(position: Int, lastPosition: Int = -1) {
+        Log.e("updateNumTipAdapter", "${position}--$lastPosition--${adapter2.data.size}");
         // position is -1 when no item is completely visible. An empty list has nothing to map to a
         // letter.
         if (position == -1 || (adapter2.data.size == 0)) {
@@ -352,7 +352,7 @@ class GamesSuggestFragment : BaseFragment() {
             binding.txtNumTop.background = this.resources.getDrawable(R.drawable.bg_item_num_tip)
             binding.txtNumBottom.background = null;
             return
-        } else if (lcp + 1 == adapter2.data.size || lcp == adapter2.data.size) {
+        } else if (lastPosition + 1 == adapter2.data.size || lastPosition == adapter2.data.size) {
             this.adapterNumTip.checkedIndex = -1
             this.adapterNumTip.notifyDataSetChanged()
             binding.txtNumBottom.background = this.resources.getDrawable(R.drawable.bg_item_num_tip)

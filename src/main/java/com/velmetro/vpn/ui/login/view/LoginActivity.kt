@@ -298,7 +298,7 @@ class LoginActivity : BaseActivity() {
             override fun onCancel() {
             }
 
-            override fun onWarning(p0: Int) {
+            override fun onWarning(code: Int) {
             }
         }
     }

@@ -83,7 +83,7 @@ class PhoneBindActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // The colour only reflects validity. The button stays clickable, and the click
                 // handler re-checks both fields.
-                changeLoginBtnStatus()
+                changeBindBtnStatus()
 
             }
         })
@@ -98,7 +98,7 @@ class PhoneBindActivity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                changeLoginBtnStatus()
+                changeBindBtnStatus()
             }
         })
 
@@ -140,7 +140,7 @@ class PhoneBindActivity : BaseActivity() {
         }
     }
 
-    fun changeLoginBtnStatus() {
+    fun changeBindBtnStatus() {
         if (checkCode(false) && checkPhone(false)) {
             // The colour is the only state change. The button is never disabled.
             binding.btnBind.setBackgroundColor(getColor(R.color.color_3DAFFF))

@@ -18,17 +18,17 @@ class SearchViewModel : BaseViewModel() {
 
 
     /** The last keyword searched; answers for earlier keywords are dropped. */
-    private var keyword = ""
+    private var lastKeyword = ""
 
-    fun searchGame(keyboard: String) {
-        keyword = keyboard
+    fun searchGame(keyword: String) {
+        lastKeyword = keyword
         request(
-            { repository.searchGames(keyboard) },
+            { repository.searchGames(keyword) },
             success = {
-                    v -> if (keyboard == keyword) searchGameList.value = UpdateUiState(true, v)
+                    v -> if (keyword == lastKeyword) searchGameList.value = UpdateUiState(true, v)
             },
             error = { e ->
-                if (keyboard == keyword) searchGameList.value =
+                if (keyword == lastKeyword) searchGameList.value =
                     UpdateUiState(false, GamesResponse(emptyList()), e.errorMsg)
             },
             false

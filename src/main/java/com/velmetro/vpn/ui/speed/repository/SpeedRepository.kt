@@ -63,7 +63,7 @@ class SpeedRepository {
             packageIDs.add(it.packageId)
         }
         // Clearing first drops games that are no longer installed or no longer in the server list.
-        localGamesDao.deleteALL()
+        localGamesDao.deleteAll()
         packageInfoList.forEach { packageInfo ->
             packageInfo.applicationInfo ?: return@forEach
             if (packageIDs.contains(packageInfo.packageName)) {
@@ -81,10 +81,10 @@ class SpeedRepository {
 
     fun writeGamesPackageId(serviceGames: List<String>) {
         // The stored version is always 1, and the timestamp records when the list was replaced.
-        val behindVersion = 1
-        val behindTimestamp = System.currentTimeMillis()
-        AppDataStore.putData("old_version", behindVersion)
-        AppDataStore.putData("old_update_date", behindTimestamp)
+        val version = 1
+        val updateDate = System.currentTimeMillis()
+        AppDataStore.putData("old_version", version)
+        AppDataStore.putData("old_update_date", updateDate)
         // The whole saved list is replaced rather than merged with the new ids.
         serviceGamesDao.deleteAll()
         val list = serviceGames.toServiceGamesEntity(serviceGames)

@@ -424,11 +424,11 @@ class SpeedingActivity : BaseActivity() {
                     // indexOf gives -1 when the current node is not in the list, so max(0, ...)
                     // selects the first row instead.
                     if (shownNode != null) {
-                        val indexOf =
+                        val shownIndex =
                             mVm.speederNodeListResponse.value!!.data!!.speeder_node_list.indexOf(
                                 shownNode
                             )
-                        adapter.checkedIndex = max(0, indexOf)
+                        adapter.checkedIndex = max(0, shownIndex)
                     }
                     adapter.setNewInstance(
                         mVm.speederNodeListResponse.value!!.data!!.speeder_node_list.toMutableList()
@@ -600,10 +600,10 @@ class SpeedingActivity : BaseActivity() {
      */
     fun getVmDecode(url: String): VmessBean? {
         try {
-            val substring = url.substring(8)
-            val byteDecode = Base64.decode(substring, Base64.URL_SAFE)
-            val getVmDecodeStr = byteDecode.decodeToString()
-            return Gson().fromJson(getVmDecodeStr, VmessBean::class.java)
+            val encoded = url.substring(8)
+            val byteDecode = Base64.decode(encoded, Base64.URL_SAFE)
+            val json = byteDecode.decodeToString()
+            return Gson().fromJson(json, VmessBean::class.java)
         } catch (e: Exception) {
 
         }

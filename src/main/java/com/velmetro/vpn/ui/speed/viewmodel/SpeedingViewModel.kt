@@ -145,9 +145,9 @@ class SpeedingViewModel : BaseViewModel() {
                 pref.socksAddress = vmessBean.add
                 pref.socksPort = vmessBean.port
                 // The app set holds only this one packageId, replacing any earlier selection.
-                val prcsSet: HashSet<String> = hashSetOf<String>()
-                prcsSet.add(packageId)
-                pref.apps = prcsSet
+                val apps: HashSet<String> = hashSetOf<String>()
+                apps.add(packageId)
+                pref.apps = apps
                 pref.appName = appName
                 pref.isFromLocal = isFromLocal
                 // A null or empty logoUrl is stored as "".
@@ -427,7 +427,7 @@ class SpeedingViewModel : BaseViewModel() {
                 }"""
     }
 
-    fun getCategoryList_2() {
+    fun loadCategoryList() {
 
         request({ speedingRepository.getCategory() }, {
             // Only the category field is copied into a new CategoryResponse.

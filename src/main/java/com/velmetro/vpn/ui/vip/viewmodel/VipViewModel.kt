@@ -169,9 +169,9 @@ class VipViewModel : BaseViewModel() {
             // Gson round-trip maps whatever openZfbPay returns onto AliPayResponseByAli by field
             // name; fields that don't match stay at their defaults.
             if (it != null) {
-                val toJson = Gson().toJson(it)
+                val json = Gson().toJson(it)
                 val resultResponse: AliPayResponseByAli =
-                    Gson().fromJson(toJson, AliPayResponseByAli::class.java)
+                    Gson().fromJson(json, AliPayResponseByAli::class.java)
                 if (resultResponse.isSuccess()) {
                     aliResultResponse.value =
                         UpdateUiState(isSuccess = true, data = resultResponse.asAliResultResponse())
